@@ -1,0 +1,8 @@
+package com.rensarix.qingxiaoshuo.enumeration;
+
+public enum PostShareEnum {
+    /**
+     * Sole constant, so a non-null value is always SHARE.
+     */
+    SHARE
+}

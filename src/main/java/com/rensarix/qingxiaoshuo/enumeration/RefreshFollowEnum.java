@@ -1,0 +1,8 @@
+package com.rensarix.qingxiaoshuo.enumeration;
+
+public enum RefreshFollowEnum {
+    /**
+     * Lowercase name; valueOf() needs "refresh" exactly.
+     */
+    refresh,
+}

@@ -1,0 +1,8 @@
+package com.rensarix.qingxiaoshuo.ui.model;
+
+import lombok.Data;
+
+@Data
+public class FollowModel {
+    private int state;
+}

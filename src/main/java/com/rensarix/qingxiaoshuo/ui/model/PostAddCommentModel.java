@@ -1,0 +1,11 @@
+package com.rensarix.qingxiaoshuo.ui.model;
+
+import lombok.Data;
+
+@Data
+public class PostAddCommentModel {
+    /**
+     * id
+     */
+    private int id;
+}
