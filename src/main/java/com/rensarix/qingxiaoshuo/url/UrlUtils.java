@@ -18,7 +18,7 @@ public class UrlUtils {
      */
     public static final boolean isEncryption = true;
 
-    public static String REQUEST_AUTHOR = "https://author.appserver.example/";
+    public static String REQUEST_AUTHOR = System.getProperty("qingxiaoshuo.author", "https://author.appserver.example/");
     //获取自己的作品信息
     public static String WORKS_INFO = REQUEST_AUTHOR + "authorize/account/profile?format=json";
     /**
@@ -68,7 +68,7 @@ public class UrlUtils {
     public static String NOVEL_BOOKS_END_OF_SERIAL = REQUEST_AUTHOR + "novel/books/end_of_serial?format=json";
 
 
-    public static String REQUEST_INTERFACE = "https://api.appserver.example/";
+    public static String REQUEST_INTERFACE = System.getProperty("qingxiaoshuo.api", "https://api.appserver.example/");
     /**
      * Host alone, without scheme or slash. Nothing in this class ties it to REQUEST_INTERFACE, so
      * the two must be kept matching by hand.

@@ -173,6 +173,8 @@ public class BookDetailsActivity extends BaseActivity {
     TagFlowLayout impressionFlowLayout;
     @BindView(R.id.guardTitle)
     TextView guardTitle;
+    @BindView(R.id.rewardTitle)
+    TextView rewardTitle;
     @BindView(R.id.wordsNumberAndViewNumber)
     TextView wordsNumberAndViewNumber;
     @BindView(R.id.totalNumber)

@@ -349,7 +349,7 @@ public class CreateDynamicDemoActivity extends BaseActivity implements CompoundB
         }
     }
 
-    @OnClick({R.id.add_location, R.id.linear_post_content, R.id.mention, R.id.createCollectionLayout, R.id.topicAndTagLayout,
+    @OnClick({R.id.add_location, R.id.linear_post_content, R.id.mention, R.id.addTalk, R.id.createCollectionLayout, R.id.topicAndTagLayout,
             R.id.submit, R.id.draft, R.id.iv_back, R.id.originalCertificationLayout, R.id.add_photo, R.id.original_setting})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -357,6 +357,7 @@ public class CreateDynamicDemoActivity extends BaseActivity implements CompoundB
                 selectImage();
                 break;
             case R.id.topicAndTagLayout://选择话题和标签
+            case R.id.addTalk:
                 ActivityUtils.toCommonActivity(this, TalksActivity.class, REQUEST_TALKS_CODE);
                 break;
             case R.id.mention://@人

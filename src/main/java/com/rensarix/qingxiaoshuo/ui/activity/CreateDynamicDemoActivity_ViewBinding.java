@@ -19,7 +19,7 @@ import com.rensarix.qingxiaoshuo.view.MyTabLayout;
 
 /**
  * Binds the views of CreateDynamicDemoActivity and wires their clicks. Each clickable view is also
- * kept in a field here so unbind() can detach its listener, including the two that have no field
+ * kept in a field here so unbind() can detach its listener, including the three that have no field
  * on the activity.
  */
 public class CreateDynamicDemoActivity_ViewBinding implements Unbinder {
@@ -46,6 +46,8 @@ public class CreateDynamicDemoActivity_ViewBinding implements Unbinder {
   private View linearPostContentView;
 
   private View topicAndTagLayoutView;
+
+  private View mentionView;
 
   /**
    * Uses the window's decor view as the lookup root, so the activity's content view must already
@@ -184,6 +186,14 @@ public class CreateDynamicDemoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.mention, "method 'onViewClicked'");
+    mentionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   /**
@@ -249,5 +259,7 @@ public class CreateDynamicDemoActivity_ViewBinding implements Unbinder {
     linearPostContentView = null;
     topicAndTagLayoutView.setOnClickListener(null);
     topicAndTagLayoutView = null;
+    mentionView.setOnClickListener(null);
+    mentionView = null;
   }
 }

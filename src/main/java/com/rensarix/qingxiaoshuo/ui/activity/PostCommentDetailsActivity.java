@@ -309,7 +309,7 @@ public class PostCommentDetailsActivity extends BaseActivity implements URecycle
         }
     }
 
-    @OnClick({R.id.bottomSend, R.id.bottomContent, R.id.more, R.id.support, R.id.stamp, R.id.title_leftIco})
+    @OnClick({R.id.bottomSend, R.id.bottomContent, R.id.commentLayout, R.id.more, R.id.support, R.id.stamp, R.id.title_leftIco})
     public void onViewClicked(View view) {
         // Clicks are ignored until the detail response has filled the model.
         if (model == null) {
@@ -318,6 +318,7 @@ public class PostCommentDetailsActivity extends BaseActivity implements URecycle
         switch (view.getId()) {
             case R.id.bottomSend:
             case R.id.bottomContent:
+            case R.id.commentLayout:
                 if (!AppUtils.isLogin(this)) {
                     return;
                 }

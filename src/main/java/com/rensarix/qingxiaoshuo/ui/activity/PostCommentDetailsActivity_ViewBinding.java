@@ -29,6 +29,7 @@ public class PostCommentDetailsActivity_ViewBinding implements Unbinder {
     private View view7f0904f1;
     private View view7f0900ca;
     private View view7f0900c8;
+    private View titleLeftIcoView;
 
     /**
      * Looks views up from the window's decor view, so every id below must exist somewhere in the
@@ -125,6 +126,14 @@ public class PostCommentDetailsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
+        view = Utils.findRequiredView(source, R.id.title_leftIco, "method 'onViewClicked'");
+        titleLeftIcoView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
     }
 
     @Override
@@ -176,5 +185,7 @@ public class PostCommentDetailsActivity_ViewBinding implements Unbinder {
         view7f0900ca = null;
         view7f0900c8.setOnClickListener(null);
         view7f0900c8 = null;
+        titleLeftIcoView.setOnClickListener(null);
+        titleLeftIcoView = null;
     }
 }

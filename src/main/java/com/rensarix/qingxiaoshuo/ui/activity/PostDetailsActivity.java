@@ -84,6 +84,8 @@ public class PostDetailsActivity extends BaseActivity implements PostRequestUtil
     public ImageView titleSystemId;
     @BindView(R.id.titleCoserId)
     public ImageView titleCoserId;
+    @BindView(R.id.titleIdentityLayout)
+    public LinearLayout titleIdentityLayout;
     @BindView(R.id.titleCvId)
     public ImageView titleCvId;
     //超话
@@ -439,8 +441,8 @@ public class PostDetailsActivity extends BaseActivity implements PostRequestUtil
         }
     }
 
-    @OnClick({R.id.comment, R.id.title_leftIco, R.id.toCommentLayout, R.id.follow, R.id.titleFollow,
-            R.id.more, R.id.collectionName, R.id.collectionTopName, R.id.book, R.id.forward, R.id.support})
+    @OnClick({R.id.comment, R.id.title_leftIco, R.id.toCommentLayout, R.id.follow, R.id.titleFollow, R.id.titleFollowUser,
+            R.id.more, R.id.collectionName, R.id.collectionTopName, R.id.book, R.id.forward, R.id.share, R.id.support})
     public void onViewClicked(View view) {
         // Every click is ignored until the detail has loaded.
         if (postBean == null) {
@@ -470,6 +472,7 @@ public class PostDetailsActivity extends BaseActivity implements PostRequestUtil
                 PostCommentBoxDialog.getInstance(this, postId);
                 break;
             case R.id.titleFollow://关注
+            case R.id.titleFollowUser:
             case R.id.follow://关注
                 if (!AppUtils.isLogin(this)) {
                     return;
@@ -477,6 +480,7 @@ public class PostDetailsActivity extends BaseActivity implements PostRequestUtil
                 followUtils.addFollow(postBean.getUser_id(), postBean.getFollowState());
                 break;
             case R.id.forward://转发
+            case R.id.share:
                 if (!AppUtils.isLogin(this)) {
                     return;
                 }

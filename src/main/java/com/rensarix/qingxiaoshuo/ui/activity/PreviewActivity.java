@@ -135,6 +135,8 @@ public class PreviewActivity extends BaseActivity implements PostRequestUtils.Po
     RelativeLayout giftLayout;
     @BindView(R.id.giftNum)
     TextView giftNum;
+    @BindView(R.id.gift)
+    ImageView gift;
     @BindView(R.id.rewardNum)
     TextView rewardNum;
     @BindView(R.id.rewardAndPurchaseLayout)

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.rensarix.qingxiaoshuo.R;
 import com.rensarix.qingxiaoshuo.http.OKhttpRequest;
 import com.rensarix.qingxiaoshuo.ui.adapter.QuickCommentAdapter;
@@ -196,7 +197,7 @@ public class CommentBoxDialog extends BaseDialogFragment implements TextWatcher 
         recyclerView.setAdapter(quickCommentAdapter);
 
 
-        quickCommentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        quickCommentAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Moving the selection to the phrase length puts the cursor after the chosen text.

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.umeng.analytics.AnalyticsConfig;
 import com.rensarix.qingxiaoshuo.MyApplication;
 import com.rensarix.qingxiaoshuo.R;
-import com.rensarix.qingxiaoshuo.ui.activity.WriteActivity;
 import com.rensarix.qingxiaoshuo.utils.ActivityUtils;
 import com.rensarix.qingxiaoshuo.utils.AnimUtils;
 import com.rensarix.qingxiaoshuo.utils.AppUtils;
@@ -122,7 +121,7 @@ public class HomepageCreateDialog2 extends BaseDialog {
                     dismiss();
                     break;
                 case R.id.createWriting:
-                    ActivityUtils.toCommonActivity(context, WriteActivity.class);
+                    ActivityUtils.toWriteNoveListlActivity(context);
                     dismiss();
                     break;
             }

@@ -247,16 +247,16 @@ public class OriginalAuditItemProvider extends BaseItemProvider<MessageAllAudits
         // Both values go out as strings formatted through R.string.number.
         params.put("certification_id", String.format(context.getString(R.string.number), certification_id));
         params.put("is_pass", String.format(context.getString(R.string.number), is_pass));
-        request.get(BaseResponse.class, "community/post/auditCertification", "community/post/auditCertification", params, new CallBack<BaseResponse>() {
+        request.get(BaseResponse.class, "community/post/auditCertification", "community/post/auditCertification", params, new CallBack() {
             @Override
-            public void success(String status, BaseResponse response) {
+            public void success(String status, Object response) {
                 // The list is not changed here. Any row update depends on a subscriber of
                 // ExamineModel. A failure posts nothing, so the row stays as it was.
                 EventBus.getDefault().post(new ExamineModel(is_pass, pos));
             }
 
             @Override
-            public void fail(String status, BaseResponse response) {
+            public void fail(String status, Object response) {
             }
         });
     }

@@ -261,7 +261,7 @@ public class PostCommentItemProvider extends BaseItemProvider<MessageAllAuditsMo
         // Sends an audit decision for one comment. On success an ExamineModel with the decision
         // and the row position is posted on EventBus; failures are ignored, so nothing changes on
         // screen.
-        request.get(BaseResponse.class, "community/comment/audit", "community/comment/audit", params, new CallBack<Object>() {
+        request.get(BaseResponse.class, "community/comment/audit", "community/comment/audit", params, new CallBack() {
             @Override
             public void success(String url, Object o) {
                 EventBus.getDefault().post(new ExamineModel(isPass,position));

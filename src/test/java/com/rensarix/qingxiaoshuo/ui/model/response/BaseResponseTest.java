@@ -1,10 +1,10 @@
 package com.rensarix.qingxiaoshuo.ui.model.response;
 
 import com.google.gson.Gson;
+import com.rensarix.qingxiaoshuo.HostRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 import java.util.Map;
@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The envelope every reply passes through, parsed by Gson as OKhttpRequest does.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(HostRunner.class)
 public class BaseResponseTest {
 
     private BaseResponse parse(String json) {

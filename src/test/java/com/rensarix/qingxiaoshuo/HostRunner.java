@@ -1,0 +1,29 @@
+package com.rensarix.qingxiaoshuo;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import stubserver.StubServer;
+
+/**
+ * Robolectric as the app's host, with the stand-in backend: the server starts once per JVM and the setting
+ * (qingxiaoshuo.api / qingxiaoshuo.author) points UrlUtils at it before any app class loads. The server's classes
+ * stay outside the sandbox, so that tests and the app share the one server.
+ */
+public class HostRunner extends RobolectricTestRunner {
+    static {
+        StubServer.pointApp();
+    }
+
+    public HostRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("stubserver").build();
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the ShanYan one-key sign-in SDK (com.chuanglan.shanyan_sdk): the carrier sign-in service is not
+// rebuilt. getPhoneInfo and openLoginAuth answer on the main thread with FAILED (not the success code 1000), so
+// the app falls back to its own phone-number sign-in; the sign-in page never opens.
+package com.chuanglan.shanyan_sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.chuanglan.shanyan_sdk.listener.ActionListener;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
+
+public class OneKeyLoginManager {
+    /** The code of every answer: one-key sign-in is not available. */
+    public static final int FAILED = 1023;
+    private static final String MESSAGE = "{\"message\":\"one-key sign-in is not available\"}";
+    private static final OneKeyLoginManager instance = new OneKeyLoginManager();
+    private ShanYanUIConfig config;
+    private ActionListener actionListener;
+
+    public static OneKeyLoginManager getInstance() {
+        return instance;
+    }
+
+    public void getPhoneInfo(GetPhoneInfoListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.getPhoneInfoStatus(FAILED, MESSAGE));
+    }
+
+    public void setAuthThemeConfig(ShanYanUIConfig config) {
+        this.config = config;
+    }
+
+    public void setActionListener(ActionListener listener) {
+        this.actionListener = listener;
+    }
+
+    public void openLoginAuth(boolean isFinish, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
+        new Handler(Looper.getMainLooper()).post(() -> openListener.getOpenLoginAuthStatus(FAILED, MESSAGE));
+    }
+
+    public void setLoadingVisibility(boolean visible) {
+    }
+
+    public void finishAuthActivity() {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the okhttputils library (com.zhy.http.okhttp): a callback that receives the body as text.
+package com.zhy.http.okhttp.callback;
+
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+
+public abstract class StringCallback extends Callback<String> {
+    @Override
+    public String parseNetworkResponse(Response response) throws IOException {
+        return response.body().string();
+    }
+}
