@@ -19,7 +19,8 @@ class Users extends Area {
             String mobile = r.s("mobile");
             if (!mobile.matches("1\\d{10}")) throw fail(10001, "请输入正确的手机号");
             if (!"activate".equals(r.s("u_action"))) {
-                s.codes.put(mobile, String.valueOf(100000 + random.nextInt(900000)));
+                // four digits: the login page has four code boxes and logs in at the fourth
+                s.codes.put(mobile, String.valueOf(1000 + random.nextInt(9000)));
                 return ok("验证码已发送", null);
             }
             if (!r.s("captcha").equals(s.codes.get(mobile))) throw fail(10001, "验证码错误");

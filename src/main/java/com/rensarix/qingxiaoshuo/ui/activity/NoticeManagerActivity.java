@@ -1,6 +1,5 @@
 package com.rensarix.qingxiaoshuo.ui.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,6 +13,7 @@ import com.rensarix.qingxiaoshuo.builder.TitleBuilder;
 import com.rensarix.qingxiaoshuo.http.OKhttpRequest;
 import com.rensarix.qingxiaoshuo.ui.model.NoticeModel;
 import com.rensarix.qingxiaoshuo.url.UrlUtils;
+import com.rensarix.qingxiaoshuo.utils.ActivityUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -121,7 +121,7 @@ public class NoticeManagerActivity extends BaseActivity {
                 break;
             }
             case R.id.workLayout:
-                startActivity(new Intent(this, NovelUpdateNoticeManagerActivity.class).putExtra("model", model));
+                ActivityUtils.toNovelUpdateNoticeManagerActivity(this, model);
                 return;
         }
         request.get(UrlUtils.MESSAGE_SAVESETTING, UrlUtils.MESSAGE_SAVESETTING, params);

@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * 设置：第三方账号解绑、消息通知、协议、检查更新、退出登录
  */
 public class SettingActivity extends BaseActivity {
-    private static final int REQUEST_UNBIND = 1;
     private TextView wechatState, qqState, exitLogin;
 
     @Override
@@ -72,7 +71,7 @@ public class SettingActivity extends BaseActivity {
                 // Only a bound account can be unbound here.
                 if (TextUtils.isEmpty(isWeChat ? UserInfo.getInstance().getWechat_nickname() : UserInfo.getInstance().getQq_nickname()))
                     return;
-                startActivityForResult(new Intent(this, UnbindActivity.class).putExtra("type", isWeChat), REQUEST_UNBIND);
+                ActivityUtils.toUnbindActivity(this, isWeChat);
                 break;
             case R.id.noticeManager:
                 if (AppUtils.isLogin(this))
@@ -96,7 +95,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_UNBIND && resultCode == RESULT_OK) fillState();
+        if (requestCode == ActivityUtils.toUnBind && resultCode == RESULT_OK) fillState();
     }
 
     /**

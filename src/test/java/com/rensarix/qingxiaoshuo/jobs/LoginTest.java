@@ -1,0 +1,130 @@
+package com.rensarix.qingxiaoshuo.jobs;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.rensarix.qingxiaoshuo.Host;
+import com.rensarix.qingxiaoshuo.HostRunner;
+import com.rensarix.qingxiaoshuo.R;
+import com.rensarix.qingxiaoshuo.ui.activity.LoginActivity;
+import com.rensarix.qingxiaoshuo.ui.activity.MainActivity;
+import com.rensarix.qingxiaoshuo.ui.fragment.MeFragment;
+import com.rensarix.qingxiaoshuo.utils.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J4: login by phone code from a gate of the Me tab; the Me tab then shows the user. */
+@RunWith(HostRunner.class)
+public class LoginTest {
+
+    @Before
+    public void setUp() {
+        Host.server().reset();
+    }
+
+    /** The Me tab of a logged-out main screen, then its login button: the login page. */
+    static LoginActivity openLogin(MainActivity main) {
+        Host.click(main.findViewById(R.id.me));
+        Host.click(me(main, R.id.login));
+        return (LoginActivity) Host.next();
+    }
+
+    /** Types the number, ticks the agreement and asks for a code; answers the code the server sent. */
+    static String requestCode(LoginActivity login, String mobile) {
+        ((EditText) login.findViewById(R.id.inputNumber)).setText(mobile);
+        if (!login.findViewById(R.id.agree).isSelected()) Host.click(login.findViewById(R.id.agree));
+        Host.click(login.findViewById(R.id.sendVerificationCode));
+        return Host.server().lastCode(mobile);
+    }
+
+    /** A view of the Me tab. */
+    static View me(MainActivity main, int id) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) return f.getView().findViewById(id);
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    static String meText(MainActivity main, int id) {
+        return ((TextView) me(main, id)).getText().toString();
+    }
+
+    static void enterCode(LoginActivity login, String code) {
+        ((EditText) login.findViewById(R.id.codeInput)).setText(code);
+        Host.settle();
+    }
+
+    @Test
+    public void phoneCodeLogsInAndMeTabShowsUser() {
+        Host.prefs(true, null);
+        MainActivity main = Host.launch(MainActivity.class);
+        LoginActivity login = openLogin(main);
+        String code = requestCode(login, "13800000003");
+        assertEquals(4, code.length());
+        enterCode(login, code);
+        assertTrue(PreferenceHelper.getString("token", "").startsWith("tk3x"));
+        Host.later(200);
+        assertTrue(login.isFinishing());
+        assertEquals("小满", meText(main, R.id.userName));
+    }
+
+    @Test
+    public void wrongCodeShowsServerMessageAndStoresNothing() {
+        Host.prefs(true, null);
+        LoginActivity login = openLogin(Host.launch(MainActivity.class));
+        String code = requestCode(login, "13800000003");
+        enterCode(login, code.equals("1111") ? "2222" : "1111");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", PreferenceHelper.getString("token", ""));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void badNumberOrNoConsentIsRefusedWithoutRequest() {
+        Host.prefs(true, null);
+        LoginActivity login = openLogin(Host.launch(MainActivity.class));
+        Host.click(login.findViewById(R.id.sendVerificationCode));
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.inputNumber)).setText("1380000");
+        Host.click(login.findViewById(R.id.sendVerificationCode));
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.inputNumber)).setText("13800000003");
+        Host.click(login.findViewById(R.id.sendVerificationCode));
+        assertEquals("请先勾选同意用户协议", ShadowToast.getTextOfLatestToast());
+        assertNull(Host.server().lastCode("13800000003"));
+    }
+
+    @Test
+    public void weChatAndQqReportBackWithoutToken() {
+        Host.prefs(true, null);
+        LoginActivity login = openLogin(Host.launch(MainActivity.class));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.loginLayout).getVisibility());
+        Host.click(login.findViewById(R.id.agree));
+        Host.click(login.findViewById(R.id.weChat));
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        Host.click(login.findViewById(R.id.qq));
+        assertFalse(Host.dialog().isShowing());
+        assertEquals("", PreferenceHelper.getString("token", ""));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void invalidTokenReplyLogsOut() {
+        Host.prefs(true, "tk-unknown");
+        MainActivity main = Host.launch(MainActivity.class);
+        Host.click(main.findViewById(R.id.me));
+        assertEquals("", PreferenceHelper.getString("token", ""));
+        assertEquals(View.VISIBLE, me(main, R.id.login).getVisibility());
+    }
+}
