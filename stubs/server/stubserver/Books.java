@@ -351,7 +351,7 @@ class Books extends Area {
         return out;
     }
 
-    /** 1 popularity (reads), 2 shelf count, 3 likes, 4 month tickets, anything else newest update. */
+    /** 1 popularity (reads), 2 shelf count, 3 likes, 4 month tickets, 11 and 12 newest books, anything else newest update. */
     List<Map<String, Object>> ranking(int type) {
         List<Map<String, Object>> all = where("books", b -> !published(b.get("book_id")).isEmpty());
         all.sort(Comparator.comparing((Map<String, Object> b) -> {
@@ -360,6 +360,7 @@ class Books extends Area {
                 case 2: return (long) where("users", u -> in(u, "_shelf", b.get("book_id"))).size();
                 case 3: return (long) list(b, "_supporters").size();
                 case 4: return n(act(b).get("month_ticket"));
+                case 11: case 12: return n(b.get("create_time"));
                 default:
                     List<Map<String, Object>> ch = published(b.get("book_id"));
                     return n(ch.get(ch.size() - 1).get("create_time"));
@@ -372,7 +373,8 @@ class Books extends Area {
         Map<String, Object> v = m();
         v.putAll(sec);
         List<Map<String, Object>> books = area((int) n(sec.get("id")));
-        if (!books.isEmpty()) v.put("book_list", cards(page(r, books), r));
+        // the first batch of six: "换一换" asks novel/getAreaList for the next ones, six a page
+        if (!books.isEmpty()) v.put("book_list", cards(books.subList(0, Math.min(6, books.size())), r));
         if (n(sec.get("type")) == 8) v.put("book_list", cards(ranking(8).subList(0, Math.min(4, ranking(8).size())), r));
         if (sec.containsKey("_book_id")) {
             Map<String, Object> c = card(get("books", sec.get("_book_id")), r);

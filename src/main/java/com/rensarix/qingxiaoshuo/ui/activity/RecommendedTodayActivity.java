@@ -164,10 +164,10 @@ public class RecommendedTodayActivity extends BaseActivity implements URecyclerV
 
     @Override
     public void onLoadMore() {
-        // This only moves lastPage and never sends a request, so scrolling to the end loads
-        // nothing new.
+        // Asks once for the next page of the shown month, as the other lists do.
         if (page > lastPage) {
             lastPage = page;
+            getDate(false);
         }
     }
 

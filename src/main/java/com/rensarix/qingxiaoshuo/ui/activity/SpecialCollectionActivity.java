@@ -78,7 +78,7 @@ public class SpecialCollectionActivity extends BaseActivity implements ViewPager
 
     @Override
     public void initListener() {
-
+        viewPager.addOnPageChangeListener(this);
     }
 
     @OnClick({R.id.homepage, R.id.bookshelf, R.id.task, R.id.me})

@@ -63,7 +63,7 @@ public class HomepageFragment extends BaseFragment implements ViewPager.OnPageCh
     public void initView() {
 
         // Both flags default to 0, which leaves the matching tab out.
-        isShowNovel = PreferenceHelper.getInt("showNovel", 0);
+        isShowNovel = novelTabFlag();
         isShowPaint = PreferenceHelper.getInt("allow_paint_show", 0);
 
         ((MainActivity) getActivity()).registerFragmentTouchListener(this);
@@ -108,6 +108,11 @@ public class HomepageFragment extends BaseFragment implements ViewPager.OnPageCh
 
         setTitleView(2);
 
+    }
+
+    /** The "showNovel" flag that adds the novel tab. */
+    protected int novelTabFlag() {
+        return PreferenceHelper.getInt("showNovel", 0);
     }
 
     @Override

@@ -22,6 +22,12 @@ public class HomepageTwoFragment extends HomepageFragment {
         isTabShow = parentPager != null;
     }
 
+    /** Under HomepageOneFragment, whose own "小说" tab holds the novel store, no second novel tab. */
+    @Override
+    protected int novelTabFlag() {
+        return isTabShow ? 0 : super.novelTabFlag();
+    }
+
     @Override
     public void initListener() {
         super.initListener();
