@@ -1,0 +1,129 @@
+package com.rensarix.qingxiaoshuo.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.rensarix.qingxiaoshuo.Host;
+import com.rensarix.qingxiaoshuo.HostRunner;
+import com.rensarix.qingxiaoshuo.R;
+import com.rensarix.qingxiaoshuo.ui.activity.LoginActivity;
+import com.rensarix.qingxiaoshuo.ui.activity.MainActivity;
+import com.rensarix.qingxiaoshuo.ui.activity.PostDetailsActivity;
+import com.rensarix.qingxiaoshuo.ui.activity.RecommendFollowActivity;
+import com.rensarix.qingxiaoshuo.ui.fragment.DiscoverFragment;
+import com.rensarix.qingxiaoshuo.ui.fragment.FindFragment;
+import com.rensarix.qingxiaoshuo.ui.fragment.FollowFragment;
+import com.rensarix.qingxiaoshuo.ui.fragment.HomepageOneFragment;
+import com.rensarix.qingxiaoshuo.ui.fragment.HomepageTwoFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J11: the community home (showNovel = 0): the follow, find and discover feeds, liking a post, users to follow. */
+@RunWith(HostRunner.class)
+public class CommunityFeedTest {
+
+    @Before
+    public void setUp() {
+        Host.server().reset();
+    }
+
+    private static MainActivity home(String token) {
+        Host.prefs(true, token);
+        return Host.launch(MainActivity.class);
+    }
+
+    /** The first post of the discover feed (row 0 is its search and banner header). */
+    private static View firstDiscovered(MainActivity main) {
+        RecyclerView list = Host.fragments(main, DiscoverFragment.class).get(0).getView().findViewById(R.id.recyclerView);
+        return list.findViewHolderForAdapterPosition(1).itemView;
+    }
+
+    private static String likes(MainActivity main) {
+        return ((TextView) firstDiscovered(main).findViewById(R.id.support)).getText().toString();
+    }
+
+    @Test
+    public void discoverFeedLikesAPostOnTheServerAndOpensIt() {
+        MainActivity main = home("tk-author");
+        assertTrue(Host.fragments(main, HomepageOneFragment.class).isEmpty());
+        HomepageTwoFragment feeds = Host.fragments(main, HomepageTwoFragment.class).get(0);
+        assertEquals("opens on discover", 2, ((ViewPager) feeds.getView().findViewById(R.id.viewPager)).getCurrentItem());
+        View post = firstDiscovered(main);
+        assertTrue(Host.texts(post).contains("用水彩画了小区里的橘猫，送给《晚风与猫》的作者。"));
+        assertEquals("1", likes(main));
+
+        Host.click(post.findViewById(R.id.support));
+        assertEquals("2", likes(main));
+        assertEquals("counted on the server", "2", likes(home("tk-author")));
+
+        Host.click(firstDiscovered(main).findViewById(R.id.content));
+        Activity details = Host.next();
+        assertEquals(PostDetailsActivity.class, details.getClass());
+        assertTrue(Host.texts(details).contains("春日小景"));
+    }
+
+    @Test
+    public void likingNeedsALoginAndASecondTapTakesItBack() {
+        MainActivity main = home(null);
+        Host.click(firstDiscovered(main).findViewById(R.id.support));
+        assertEquals(LoginActivity.class, Host.next().getClass());
+        assertEquals("1", likes(main));
+
+        main = home("tk-reader");
+        assertTrue("liked before", firstDiscovered(main).findViewById(R.id.support).isSelected());
+        Host.click(firstDiscovered(main).findViewById(R.id.support));
+        assertEquals("赞", likes(main));
+        assertEquals("赞", likes(home("tk-reader")));
+    }
+
+    @Test
+    public void followFeedNeedsALoginWhileTheOtherFeedsDoNot() {
+        MainActivity main = home(null);
+        FollowFragment follow = Host.fragments(main, FollowFragment.class).get(0);
+        assertEquals(View.VISIBLE, follow.getView().findViewById(R.id.noDataLayout).getVisibility());
+        assertEquals(0, ((RecyclerView) follow.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView find = Host.fragments(main, FindFragment.class).get(0).getView().findViewById(R.id.recyclerView);
+        assertTrue("all passed posts", find.getAdapter().getItemCount() >= 4);
+
+        main = home("tk-author");
+        follow = Host.fragments(main, FollowFragment.class).get(0);
+        assertEquals(View.GONE, follow.getView().findViewById(R.id.noDataLayout).getVisibility());
+        List<String> shown = Host.texts(follow.getView());
+        assertTrue("posts of the followed painter", shown.contains("春日小景"));
+        assertFalse("no one else's", shown.contains("雨天最适合窝在家里看书了。"));
+    }
+
+    @Test
+    public void recommendedUsersCanBeFollowedAndThenLeaveTheList() {
+        MainActivity main = home("tk-author");
+        RecyclerView follow = Host.fragments(main, FollowFragment.class).get(0).getView().findViewById(R.id.recyclerView);
+        Host.click(follow.findViewById(R.id.more));
+        Activity people = Host.next();
+        assertEquals(RecommendFollowActivity.class, people.getClass());
+        List<String> shown = Host.texts(people);
+        assertTrue(shown.contains("阿远"));
+        assertFalse("not the one already followed", shown.contains("青柠画师"));
+
+        RecyclerView list = people.findViewById(R.id.recyclerView);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (Host.texts(list.getChildAt(i)).contains("阿远")) row = list.getChildAt(i);
+        Host.click(row.findViewById(R.id.follow));
+        assertTrue(Host.texts(people).contains("已关注"));
+
+        people.finish();
+        Host.click(follow.findViewById(R.id.more));
+        assertFalse(Host.texts(Host.next()).contains("阿远"));
+    }
+}
