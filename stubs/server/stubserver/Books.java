@@ -225,13 +225,14 @@ class Books extends Area {
             Map<String, Object> me = r.me();
             Map<String, Object> b = must("books", r.i("book_id"), "书籍");
             String text = r.s("content").trim();
-            if (text.isEmpty() || text.length() > 10) throw fail(10001, "印象为1到10个字");
+            if (text.isEmpty() || text.length() > 10) throw fail(10002, "印象为1到10个字");
             Map<String, Object> x = add("impressions", "book_id", b.get("book_id"), "user_id", me.get("user_id"), "content", text,
                     "is_pass", -1L, "is_top", 0L, "create_time", now());
             audit(18, "impression_id", x.get("id"), "impression_content", text, "book_id", b.get("book_id"), "book_name", b.get("book_name"),
                     "book_image", b.get("book_image"), "user_id", me.get("user_id"), "user_name", me.get("nickname"),
                     "user_avatar", me.get("avatar"), "gender", me.get("gender"));
-            return ok("发布成功，等待审核", x.get("id"));
+            // 10001: sent for review, which CreateImpressionDialog answers with its success dialog
+            throw new StubServer.Fail(10001, "提交成功，等待审核", x.get("id"));
         });
         on("bookimpression/pass", r -> {
             if (!admin(r)) throw fail(10001, "需要管理员权限");
