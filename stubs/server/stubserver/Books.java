@@ -169,7 +169,7 @@ class Books extends Area {
         on("bookcomment/add", r -> {
             Map<String, Object> me = r.me();
             Map<String, Object> b = must("books", r.i("book_id"), "书籍");
-            if (r.s("content").trim().isEmpty()) throw fail(10001, "请输入评论内容");
+            if (r.s("content").trim().isEmpty()) throw fail(10001, "评论内容不能为空");
             Map<String, Object> parent = r.i("pid") == 0 ? null : must("book_comments", r.i("pid"), "评论");
             Map<String, Object> c = add("book_comments", "pid", (long) r.i("pid"), "book_id", b.get("book_id"), "chapter_id", (long) r.i("chapter_id"),
                     "idx_id", (long) r.i("idx_id"), "user_id", me.get("user_id"), "to_user_id", (long) r.i("to_user_id"),
