@@ -16,8 +16,10 @@ import com.rensarix.qingxiaoshuo.HostRunner;
 import com.rensarix.qingxiaoshuo.R;
 import com.rensarix.qingxiaoshuo.ui.activity.BookDetailsActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.CommentDetailsActivity;
+import com.rensarix.qingxiaoshuo.ui.adapter.CommentAdapter;
 import com.rensarix.qingxiaoshuo.ui.adapter.CommentDetailsAdapter;
 import com.rensarix.qingxiaoshuo.ui.dialog.CommentBoxDialog;
+import com.rensarix.qingxiaoshuo.ui.model.CommentModel;
 import com.rensarix.qingxiaoshuo.utils.ActivityUtils;
 
 import org.junit.Before;
@@ -103,7 +105,9 @@ public class BookCommentsTest {
         Host.click(row(tab(a, 1), 0).findViewById(R.id.more));
         Host.click(lastDialog(a).getDialog().findViewById(R.id.refining));
         assertEquals("加精成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("the hot tab reloads with it", 2, tab(a, 0).getAdapter().getItemCount());
+        java.util.Set<Integer> hot = new java.util.HashSet<>();
+        for (CommentModel.ListBean c : ((CommentAdapter) tab(a, 0).getAdapter()).getData()) hot.add(c.getId());
+        assertEquals("the hot tab reloads with it", new java.util.HashSet<>(java.util.Arrays.asList(1, 3)), hot);
 
         Host.click(row(tab(a, 1), 1).findViewById(R.id.more));
         Host.click(lastDialog(a).getDialog().findViewById(R.id.top));
