@@ -206,6 +206,9 @@ public class DownLoadChapterActivity extends BaseActivity implements DownLoadFir
         Map<String, String> params = new HashMap<>();
         params.put("book_id", "" + book_id);
         params.put("chapter_id", "" + chapter_id);
+        // The price was shown and checked against the balance before the download, so unbought
+        // chapters are bought with it.
+        params.put("auto_sub", "1");
         request.post(ChapterContent.class, "novel/chaptercontent", "novel/chaptercontent", params);
     }
 
@@ -232,7 +235,8 @@ public class DownLoadChapterActivity extends BaseActivity implements DownLoadFir
             // The next and previous chapter objects are stored as JSON strings on the saved row.
             content.setStrNextChapter(gson.toJson(((ChapterContent) response).getNextChapter()));
             content.setStrPreChapter(gson.toJson(((ChapterContent) response).getPreChapter()));
-            content.save();
+            // Replaces a copy the reader stored before, such as the preview of an unbought chapter.
+            content.saveOrUpdate("book_id = ? and chapter_id = ?", "" + book_id, "" + content.getChapter_id());
 
             //创建时以下载和未下载，这里暂时判断改为，选择列表中..下载 根据选择列表，修改状态，
             ChapterItem chapterItem = selectChapter.get(loading);

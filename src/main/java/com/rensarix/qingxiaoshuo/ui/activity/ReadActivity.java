@@ -164,7 +164,8 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
     private boolean needDddBookShelf;
     private Animation hideAnimation;
     private Animation showAnimation;
-    private boolean is_pre_load = true;
+    // False until getContent starts a prefetch: the first content request opens the chapter.
+    private boolean is_pre_load = false;
     private MoreReaderPopup moreReaderPopup;
 
     /**
@@ -511,6 +512,13 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
                 dialog1.show(getSupportFragmentManager(), "MonthlyTicket");
                 break;
             }
+            case R.id.linear_mark:
+                // The book's bookmarks, reloaded on each opening.
+                mLabelPopup.updateUI();
+                mLabelPopup.setAnimationStyle(R.style.my_pop_window_anim_style);
+                mLabelPopup.showAsDropDown(mBottomBar, 0, -mLabelPopup.getHeight());
+                lightOff();
+                break;
             //弹窗
             case R.id.linear_chapter:
                 ReadHistory readHistory = LitePalDBManger.newInstance(this).getReadHistory(mBookId);
