@@ -16,6 +16,7 @@ import com.rensarix.qingxiaoshuo.ui.activity.ReadEndActivity;
 import com.rensarix.qingxiaoshuo.ui.model.ChapterContent;
 import com.rensarix.qingxiaoshuo.ui.model.reader.LitePalDBManger;
 import com.rensarix.qingxiaoshuo.ui.model.reader.PageInfoModel;
+import com.rensarix.qingxiaoshuo.ui.model.reader.ReadHistory;
 import com.rensarix.qingxiaoshuo.ui.model.reader.TextModel;
 import com.rensarix.qingxiaoshuo.utils.PreferenceHelper;
 import com.rensarix.qingxiaoshuo.utils.reader.ReadSettingInfo;
@@ -36,6 +37,12 @@ import static org.junit.Assert.assertTrue;
 /** J16: reading a book, page by page and chapter by chapter, with its progress kept. */
 @RunWith(HostRunner.class)
 public class ReadBookTest {
+
+    /** Whether book 3's reading history (written on a thread of its own) holds the chapter and page. */
+    private static boolean saved(Activity read, int chapter, int page) {
+        ReadHistory h = LitePalDBManger.newInstance(read).getReadHistory(3);
+        return h != null && h.getChapter_id() == chapter && h.getPage() == page;
+    }
 
     @Test
     public void readNowOpensTheBookAndTurnsThroughItToTheEnd() {
@@ -58,8 +65,8 @@ public class ReadBookTest {
         for (int i = 0; i < 4; i++) Reader.tap(read, 0.75f, 0.5f);
         assertEquals(11, Reader.chapter(read));
         assertTrue(Host.api("user/readList", "tk-reader").contains("\"last_read_chapterid\":11"));
-        Reader.until(() -> LitePalDBManger.newInstance(read).getReadHistory(3).getChapter_id() == 11);
-        assertEquals(1, LitePalDBManger.newInstance(read).getReadHistory(3).getPage());
+        Reader.until(() -> saved(read, 11, 1));
+        assertTrue("kept in the reading history", saved(read, 11, 1));
         assertEquals("chapter 3 of 3, page 2 of 2", 100f, PreferenceHelper.getFloat("book_progress3", 0), 0.01f);
 
         Reader.tap(read, 0.75f, 0.5f);
@@ -77,7 +84,7 @@ public class ReadBookTest {
         Reader.reset("tk-reader", 40);
         Activity read = Reader.open(3, 10);
         Reader.tap(read, 0.75f, 0.5f);
-        Reader.until(() -> LitePalDBManger.newInstance(read).getReadHistory(3).getPage() == 1);
+        Reader.until(() -> saved(read, 10, 1));
         read.finish();
         Host.requests();
         Activity again = Reader.open(3, 0);
