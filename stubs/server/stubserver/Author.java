@@ -190,7 +190,7 @@ class Author extends Area {
                 "end_of_serial", n(b.get("end_of_serial")), "chapters", pub.size(), "words", str(words),
                 "last_chapter_id", last == null ? 0 : last.get("chapter_id"),
                 "last_chapter_name", last == null ? "" : last.get("chapter_name"), "last_chapter_update_time", last == null ? "" : time(last.get("create_time")),
-                "tags", list(b, "tags"), "update_time", n(b.get("update_time") == null ? b.get("create_time") : b.get("update_time")),
+                "tags", list(b, "tags"), "update_time", 1000 * n(b.get("update_time") == null ? b.get("create_time") : b.get("update_time")),
                 "create_time", b.get("create_time"), "avatar", avatar(b.get("author_id")), "nickname", nick(b.get("author_id")));
     }
 }

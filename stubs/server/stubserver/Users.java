@@ -349,7 +349,7 @@ class Users extends Area {
                 "recommend_ticket", u.get("recommend_ticket"), "is_modify", u.get("is_modify"),
                 "painter_original_certification", u.get("painter_original_certification"), "fans", fans, "follow", list(u, "_follow").size(),
                 "intro", str(u.get("intro")), "new_fans", 0, "firstRecharge", 0, "share_url", "api:web/page?p=share&user_id=" + id,
-                "rmb_url", "api:web/page?p=pay&transfers=1", "occupation", occupation(id), "qq_nickname", str(u.get("qq_nickname")),
+                "rmb_url", "api:web/page?p=invite", "occupation", occupation(id), "qq_nickname", str(u.get("qq_nickname")),
                 "wechat_nickname", str(u.get("wechat_nickname")), "qq_avatar", "", "wechat_avatar", "",
                 "works_total", where("posts", p -> eq(p.get("user_id"), id)).size() + bookids.size(), "add_tips", "");
         v.put("invite_code", u.get("invite_code"));
@@ -407,10 +407,12 @@ class Users extends Area {
     /** A small HTML page; the pay page links each product as rensarix://?action=pay&... for PayWebActivity. */
     @SuppressWarnings("unchecked")
     private StubServer.Raw html(String p, StubServer.Req r) {
+        if (p.equals("pay") && r.has("transfers")) p = "transfers";
         Map<String, Object> pages = (Map<String, Object>) s.db.get("pages");
         Map<String, Object> pg = (Map<String, Object>) pages.get(pages.containsKey(p) ? p : "default");
         StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(pg.get("title"))
                 .append("</title></head><body><h1>").append(pg.get("title")).append("</h1><p>").append(pg.get("text")).append("</p>");
+        if (p.equals("transfers") && r.user != null) h.append("<p>可提现盐值：").append(n(r.user.get("real_point"))).append("</p>");
         if (p.equals("pay")) {
             if (r.user != null) h.append("<p>当前盐值：").append(n(r.user.get("real_point"))).append("</p>");
             List<Object> products = (List<Object>) ((Map<String, Object>) ((Map<?, ?>) s.db.get("pay")).get("products")).get("recharge");
@@ -423,6 +425,7 @@ class Users extends Area {
                 }
             }
         }
+        if (p.equals("invite") && r.user != null) h.append("<p>我的邀请码：").append(r.user.get("invite_code")).append("</p>");
         if (p.equals("task")) {
             for (Object o : (List<Object>) s.db.get("tasks")) {
                 Map<String, Object> tk = (Map<String, Object>) o;

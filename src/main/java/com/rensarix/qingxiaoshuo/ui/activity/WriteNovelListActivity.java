@@ -1,7 +1,9 @@
 package com.rensarix.qingxiaoshuo.ui.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -11,6 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.rensarix.qingxiaoshuo.R;
@@ -22,6 +25,7 @@ import com.rensarix.qingxiaoshuo.ui.model.response.BaseResponse;
 import com.rensarix.qingxiaoshuo.url.UrlUtils;
 import com.rensarix.qingxiaoshuo.utils.ActivityUtils;
 import com.rensarix.qingxiaoshuo.utils.PreferenceHelper;
+import com.rensarix.qingxiaoshuo.utils.Util;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +84,9 @@ public class WriteNovelListActivity extends BaseActivity implements OnItemClickL
                 adapter.notifyItemRemoved(adapterPosition);
             }
         };
+        recyclerView.setSwipeMenuCreator((leftMenu, rightMenu, viewType) -> rightMenu.addMenuItem(new SwipeMenuItem(this)
+                .setBackgroundColor(ContextCompat.getColor(this, R.color.red_color)).setImage(R.mipmap.close_white)
+                .setWidth(Util.dp2px(this, 80)).setHeight(ViewGroup.LayoutParams.MATCH_PARENT)));
         recyclerView.setSwipeMenuItemClickListener(mItemMenuClickListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NovelAdapter(this, list);

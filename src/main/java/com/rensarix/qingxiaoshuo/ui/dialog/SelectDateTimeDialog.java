@@ -88,8 +88,8 @@ public class SelectDateTimeDialog extends BaseDialogFragment {
             currentYear = calendar.get(Calendar.YEAR);
         }
         if (currentMonth == 0) {
-            // Calendar.MONTH counts January as 0.
-            currentMonth = calendar.get(Calendar.MONTH);
+            // Calendar.MONTH counts January as 0; the month wheel counts it as 1.
+            currentMonth = calendar.get(Calendar.MONTH) + 1;
         }
         if (currentDay == 0) {
             currentDay = calendar.get(Calendar.DAY_OF_MONTH);
