@@ -220,7 +220,7 @@ class Community extends Area {
             String key = r.has("key") ? r.s("key") : r.s("sub_key");
             List<Map<String, Object>> all = visible(r, p -> (x == null || in(p, "_topic_ids", x.get("id")))
                     && (key.isEmpty() || Books.match(p, key, "subject", "content")));
-            if (r.i("type") == 1) all.sort(Comparator.comparing((Map<String, Object> p) -> (long) list(p, "_supporters").size()).reversed());
+            if (r.i("type") == 2) all.sort(Comparator.comparing((Map<String, Object> p) -> (long) list(p, "_supporters").size()).reversed());
             Map<String, Object> v = m("total", all.size(), "lists", posts(page(r, all), r));
             if (x != null) {
                 x.put("read_count", n(x.get("read_count")) + 1);
@@ -345,7 +345,7 @@ class Community extends Area {
                     : mine("favor_bags", r.i("id"), r, "user_id");
             b.put("subject", r.s("subject").trim());
             if (r.file("field_name") != null) b.put("cover", r.file("field_name"));
-            return ok(r.i("id") == 0 ? "创建成功" : "修改成功", bag(b));
+            return ok(r.i("id") == 0 ? "创建成功" : "修改成功", str(b.get("id")));
         });
         on("community/user/delFavorBag", r -> {
             for (String id : r.s("favor_bag_id").split(",")) {
@@ -639,7 +639,7 @@ class Community extends Area {
                 "support", support, "share_url", "api:web/page?p=share&user_id=" + uid, "days", Math.max(1, (now() - n(u.get("create_time"))) / 86400),
                 "occupation", occupation(uid), "is_gov", n(u.get("is_admin")));
         return m("user_info", info, "post_list", shown, "post", shown, "post_total", posts.size(), "works_total", books.size() + paints.size(),
-                "paint_topic_total", where("collections", c -> eq(c.get("user_id"), uid)).size(), "works_novel_total", books.size(),
+                "paint_topic_total", where("collections", c -> eq(c.get("user_id"), uid) && (n(c.get("is_pass")) == 1 || eq(uid, r.uid()))).size(), "works_novel_total", books.size(),
                 "works_paint_total", paints.size(), "works_coser_total", 0, "works_novel_cover", books.isEmpty() ? "" : books.get(0).get("book_image"),
                 "works_paint_cover", paints.isEmpty() ? "" : ((Map<?, ?>) list(paints.get(0), "images").stream().findFirst().orElse(m())).get("url"),
                 "works_coser_cover", "");

@@ -155,12 +155,17 @@ public class TopicFragment extends BaseFragment implements SRecyclerView.Loading
 
     public void searchKey(String key) {
         this.key = key;
-        // Empties the shown results before the new request. The offset uses the current page,
-        // which only refresh resets to 1.
+        // A new search starts from the first page and empties the shown results before the request.
+        page = 1;
+        lastPage = 1;
         if(model != null && model.getLists() != null && model.getLists().size() != 0){
             model.getLists().clear();
             adapter.setData(model);
         }
+        searchPage();
+    }
+
+    private void searchPage() {
         // Sort 4 sends only key and offset. Sort 3 also limits results to topicId and sends the
         // text as sub_key. Any other sort sends only the offset.
         if (params.size() != 0) params.clear();
@@ -188,7 +193,7 @@ public class TopicFragment extends BaseFragment implements SRecyclerView.Loading
         // 3.
         if(page > lastPage){
             lastPage = page;
-            if(sort == 3 || sort == 4) searchKey(key);
+            if(sort == 3 || sort == 4) searchPage();
             else getTopicList();
         }
     }
