@@ -55,10 +55,27 @@ final class CommunityScreens {
 
     /** Taps the row (or button) that shows the text, as a finger on it would. */
     static void tap(Activity a, String text) {
-        View v = Host.withText(a, text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" in " + Host.texts(a));
+        tap(Host.withText(a, text), text);
+    }
+
+    static void tap(DialogFragment d, String text) {
+        tap(find(d.getDialog().getWindow().getDecorView(), text), text);
+    }
+
+    private static void tap(View v, String text) {
+        if (v == null) throw new AssertionError("no \"" + text + "\" shown");
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         Host.click(v);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     /** The view with the id outside any list (a screen's own button, not a row's). */
