@@ -55,7 +55,7 @@ class Community extends Area {
         });
         on("community/post/create", r -> {
             Map<String, Object> me = r.me();
-            if (r.s("content").trim().isEmpty() && r.up.isEmpty() && !r.has("image_url")) throw fail(10001, "请输入内容");
+            if (r.s("content").trim().isEmpty() && r.up.isEmpty() && !r.has("image_url")) throw fail(10002, "请输入内容");
             List<Object> images = new ArrayList<>();
             if (r.has("image_url")) images.addAll(GSON.fromJson(r.s("image_url"), List.class));
             List<Map<String, Object>> prices = r.has("image_config") ? GSON.fromJson(r.s("image_config"), List.class) : new ArrayList<>();
@@ -86,7 +86,9 @@ class Community extends Area {
             }
             if (!admin(r)) audit(28, "post_id", p.get("id"), "post_content", p.get("content"), "post_images", images, "post_type", p.get("post_type"),
                     "user_id", me.get("user_id"), "user_name", me.get("nickname"), "user_avatar", me.get("avatar"));
-            return ok(admin(r) ? "发布成功" : "发布成功，审核通过后所有人可见", m("post_id", p.get("id")));
+            // 10001: sent for review; the app keeps the post as a draft with its post_id and shows PostSuccessDialog
+            if (!admin(r)) throw new StubServer.Fail(10001, "发布成功，审核通过后所有人可见", m("post_id", p.get("id")));
+            return ok("发布成功", m("post_id", p.get("id")));
         });
         on("community/post/delete", r -> {
             Map<String, Object> p = mine("posts", r.i("post_id"), r, "user_id");
@@ -261,7 +263,7 @@ class Community extends Area {
             Map<String, Object> x = add("tags", "subject", r.s("subject").trim(), "user_id", me.get("user_id"), "images", r.file("field_name"),
                     "is_pass", admin(r) ? 1L : -1L, "create_time", now());
             if (!admin(r)) audit(51, "tag_id", x.get("id"), "tag_content", x.get("subject"), "user_id", me.get("user_id"));
-            return ok("创建成功", str(x.get("id")));
+            return ok("创建成功", m("id", str(x.get("id"))));
         });
         on("community/tag/audit", r -> {
             Map<String, Object> x = adminGet(r, "tags", "tag_id");

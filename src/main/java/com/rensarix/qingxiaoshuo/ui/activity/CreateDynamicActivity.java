@@ -781,8 +781,8 @@ public class CreateDynamicActivity extends BaseActivity implements CompoundButto
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_LATION_CODE:
-                    location_lng = data.getDoubleExtra("latitude", 0.0) + "";
-                    location_lat = data.getDoubleExtra("longitude", 0.0) + "";
+                    location_lng = data.getDoubleExtra("longitude", 0.0) + "";
+                    location_lat = data.getDoubleExtra("latitude", 0.0) + "";
                     area = data.getStringExtra("area");
                     // A coordinate of 0.0 counts as no location. area is cleared, so submitData
                     // sends no location fields.

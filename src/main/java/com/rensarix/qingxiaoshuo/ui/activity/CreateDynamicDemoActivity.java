@@ -754,8 +754,8 @@ public class CreateDynamicDemoActivity extends BaseActivity implements CompoundB
                     adapter.notifyDataSetChanged();
                     break;
                 case REQUEST_LATION_CODE:
-                    location_lng = data.getDoubleExtra("latitude", 0) + "";
-                    location_lat = data.getDoubleExtra("longitude", 0) + "";
+                    location_lng = data.getDoubleExtra("longitude", 0) + "";
+                    location_lat = data.getDoubleExtra("latitude", 0) + "";
                     area = data.getStringExtra("area");
                     // A missing coordinate extra defaults to 0, which shows as "0.0". That case is
                     // treated as no location: area is cleared and the label hidden, so submitData
