@@ -32,6 +32,8 @@ public class HtmlTextView extends AppCompatTextView {
         super(context, attrs);
         if (getKeyListener() != null) {
             setMovementMethod(ArrowKeyMovementMethod.getInstance());
+            // set again so that the movement places the cursor, as in an EditText
+            setText(getText());
         }
     }
 

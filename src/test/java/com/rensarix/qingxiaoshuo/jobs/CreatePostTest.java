@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,7 +69,10 @@ public class CreatePostTest {
     static void clickItem(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
-        Host.click(rv.findViewHolderForAdapterPosition(position).itemView);
+        View item = rv.findViewHolderForAdapterPosition(position).itemView;
+        // a swipe-menu list holds the row inside its menu layout, and the row has the click
+        View row = item.findViewById(com.yanzhenjie.recyclerview.swipe.R.id.swipe_content);
+        Host.click(row == null ? item : ((ViewGroup) row).getChildAt(0));
     }
 
     static List<PostBean> feed(MainActivity main) {
