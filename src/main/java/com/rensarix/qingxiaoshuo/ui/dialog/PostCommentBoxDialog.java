@@ -166,6 +166,7 @@ public class PostCommentBoxDialog extends BaseDialogFragment implements TextWatc
         // This is registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
         inputComment.addTextChangedListener(this);
+        followUtils = new FollowUtils(getActivity(), tag);
         setContentNumText(0);
         Util.showKeyboard(500, inputComment);
         quickCommentList = new ArrayList<>();
