@@ -63,7 +63,7 @@ class Community extends Area {
             for (int i = 0; i < files.size(); i++) {
                 Map<String, Object> price = i < prices.size() ? prices.get(i) : m();
                 images.add(m("id", next(s.db, "images") + 1000, "url", files.get(i), "orginal_url", files.get(i), "width", 600L,
-                        "height", 800L, "num", (long) i + 1, "price", str(price.getOrDefault("price", r.i("price") * 100L)),
+                        "height", 800L, "num", (long) i + 1, "price", str(price.getOrDefault("price", (long) r.i("price"))),
                         "pre_sell_count", n(price.get("pre_sell_count"))));
             }
             // sale settings only when the post came with them (the create screens send them together)
@@ -414,7 +414,17 @@ class Community extends Area {
         });
         on("community/user/myBuy", r -> {
             List<Map<String, Object>> all = where("posts", p -> in(r.me(), "_bought_posts", p.get("id")));
-            return m("total", all.size(), "post", posts(page(r, all), r));
+            List<Object> out = posts(page(r, all), r);
+            // each with its paid order (OrderDetailsActivity): cents, channel 4 = WeChat, order number, time
+            for (Object x : out) {
+                Map<String, Object> v = (Map<String, Object>) x;
+                for (Map<String, Object> o : where("orders", o -> Boolean.TRUE.equals(o.get("paid")) && eq(o.get("user_id"), r.uid())
+                        && eq(o.get("post_id"), v.get("id")) && n(o.get("trade_type")) == 2)) {
+                    v.putAll(m("charge_rmb", Math.round(((Number) o.get("amount")).doubleValue() * 100), "charge_type", 4, "charge_code", o.get("order_no"),
+                            "purchase_time", o.get("create_time"), "charge_memo", "购买插画"));
+                }
+            }
+            return m("total", all.size(), "post", out);
         });
         // ---- trades: created unpaid (billing stays unpaid here) ----
         on("community/trade/amount", r -> {
@@ -429,7 +439,7 @@ class Community extends Area {
             long fen = n(rel.get("amount"));
             if (fen <= 0) throw fail(10001, "金额不正确");
             Map<String, Object> o = add("orders", "user_id", me.get("user_id"), "amount", fen / 100.0, "real_point", 0L, "trade_type", (long) r.i("trade_type"),
-                    "post_id", p.get("id"), "paid", false);
+                    "post_id", p.get("id"), "paid", false, "create_time", now());
             String no = "QT" + now() + o.get("id");
             o.put("order_no", no);
             Map<String, Object> wx = (Map<String, Object>) ((Map<?, ?>) s.db.get("pay")).get("wechat");
