@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rensarix.qingxiaoshuo.Host;
 import com.rensarix.qingxiaoshuo.HostRunner;
 import com.rensarix.qingxiaoshuo.R;
+import com.rensarix.qingxiaoshuo.ui.activity.AlbumActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.CreateDynamicDemoActivity;
 import com.rensarix.qingxiaoshuo.ui.adapter.FindAdapter;
 import com.rensarix.qingxiaoshuo.ui.activity.LocationActivity;
@@ -64,6 +65,16 @@ public class CreatePostTest {
         Host.click(main.findViewById(R.id.createLayout));
         Host.click(Host.dialog().findViewById(R.id.createPost));
         return (CreateDynamicDemoActivity) Host.next();
+    }
+
+    /** Taps the editor's submit the way a person does: not within the app's 500 ms double-tap guard of the last tap. */
+    static void submit(android.app.Activity editor) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        Host.click(editor.findViewById(R.id.submit));
     }
 
     static void clickItem(RecyclerView rv, int position) {
@@ -125,9 +136,14 @@ public class CreatePostTest {
         Host.pick(c, album.findViewById(R.id.addImage), 1);
         ((EditText) album.findViewById(R.id.input)).setText("雨天");
         Host.click(album.findViewById(R.id.post));
+        Host.click(c.findViewById(R.id.createCollectionLayout));
+        AlbumActivity albums = (AlbumActivity) Host.next();
+        clickItem(albums.findViewById(R.id.recyclerView), 1);
+        Host.result(albums, c);
+        assertEquals("the new album awaits review", View.VISIBLE, c.findViewById(R.id.album_state).getVisibility());
         Host.pick(c, c.findViewById(R.id.add_photo), 2);
 
-        Host.click(c.findViewById(R.id.submit));
+        submit(c);
         PostSuccessDialog ok = Host.fragment(c, PostSuccessDialog.class);
         assertEquals("发布成功，审核通过后所有人可见", ((TextView) ok.getView().findViewById(R.id.text)).getText().toString());
         Host.click(ok.getView().findViewById(R.id.know));
@@ -173,14 +189,14 @@ public class CreatePostTest {
     @Test
     public void refusesPostWithoutTextAndTopicPostWithoutImage() {
         CreateDynamicDemoActivity c = open("tk-reader");
-        Host.click(c.findViewById(R.id.submit));
+        submit(c);
         assertEquals(c.getString(R.string.post_content_hine), ShadowToast.getTextOfLatestToast());
 
         Host.click(c.findViewById(R.id.addTalk));
         TalksActivity t = (TalksActivity) Host.next();
         clickItem(Host.fragment(t, TalkFragment.class).getView().findViewById(R.id.recyclerView), 1);
         Host.result(t, c);
-        Host.click(c.findViewById(R.id.submit));
+        submit(c);
         assertEquals(c.getString(R.string.post_image_hint), ShadowToast.getTextOfLatestToast());
         assertNull("nothing was sent", Host.fragment(c, PostSuccessDialog.class));
 
@@ -189,5 +205,21 @@ public class CreatePostTest {
         ((EditText) album.findViewById(R.id.input)).setText("没有封面");
         Host.click(album.findViewById(R.id.post));
         assertEquals(c.getString(R.string.please_add_image), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void createdLabelIsListedForItsAuthor() {
+        CreateDynamicDemoActivity c = open("tk-reader");
+        Host.click(c.findViewById(R.id.addTalk));
+        TalksActivity t = (TalksActivity) Host.next();
+        ((androidx.viewpager.widget.ViewPager) t.findViewById(R.id.viewPager)).setCurrentItem(1);
+        Host.click(t.findViewById(R.id.title_rightText));
+        View label = Host.fragment(t, CreateAlbumDialog.class).getView();
+        ((EditText) label.findViewById(R.id.input)).setText("夜景");
+        Host.click(label.findViewById(R.id.post));
+        Host.click((View) Host.withText(t, "夜景").getParent());
+        Host.click(t.findViewById(R.id.createLabel));
+        Host.result(t, c);
+        assertTrue(Host.texts(c).contains("夜景"));
     }
 }

@@ -15,6 +15,7 @@ import com.rensarix.qingxiaoshuo.ui.activity.MainActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.PostCommentDetailsActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.PostDetailsActivity;
 import com.rensarix.qingxiaoshuo.ui.adapter.PostCommentAdapter;
+import com.rensarix.qingxiaoshuo.ui.dialog.CollectSuccessDialog;
 import com.rensarix.qingxiaoshuo.ui.dialog.PostCommentBoxDialog;
 import com.rensarix.qingxiaoshuo.ui.dialog.PostCommentMoreDialog;
 import com.rensarix.qingxiaoshuo.ui.fragment.PostCommentFragment;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** J25: a post's details and comments; comment, reply, like, follow and the more sheet reach the server. */
@@ -126,8 +128,12 @@ public class PostDetailsTest {
     }
 
     @Test
-    public void reportNeedsAReasonAndReachesTheServer() {
+    public void collectAndReportReachTheServer() {
         PostDetailsActivity d = details("tk-reader", 5);
+        Host.click(Host.withText(d, "更多"));
+        Host.click(Host.fragment(d, PostCommentMoreDialog.class).getView().findViewById(R.id.collect));
+        assertNotNull("kept in the default bag", Host.fragment(d, CollectSuccessDialog.class));
+        d = Host.launch(PostDetailsActivity.class, new Intent(d, PostDetailsActivity.class).putExtra("post_id", 5));
         Host.click(Host.withText(d, "更多"));
         Host.click(Host.fragment(d, PostCommentMoreDialog.class).getView().findViewById(R.id.report));
         android.app.Dialog report = Host.dialog();
@@ -137,6 +143,8 @@ public class PostDetailsTest {
         Host.click(report.findViewById(R.id.report));
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!report.isShowing());
+        Host.click(Host.withText(d, "更多"));
+        assertTrue(Host.texts(d).contains(d.getString(R.string.cancel_collect)));
     }
 
     /** The comment list of the tab: 1 hot, 0 newest. */

@@ -18,6 +18,7 @@ import com.rensarix.qingxiaoshuo.ui.activity.PostDraftActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.TalksActivity;
 import com.rensarix.qingxiaoshuo.ui.dialog.ExitEditDialog;
 import com.rensarix.qingxiaoshuo.ui.dialog.PostSuccessDialog;
+import com.rensarix.qingxiaoshuo.ui.dialog.SelectCommunityLabelDialog;
 import com.rensarix.qingxiaoshuo.ui.model.PostBean;
 import com.rensarix.qingxiaoshuo.ui.model.reader.LitePalDBManger;
 
@@ -62,7 +63,12 @@ public class PostDraftTest {
         CreatePostTest.clickItem(list.findViewById(R.id.recyclerView), 0);
         CreateDynamicActivity e = (CreateDynamicActivity) Host.next();
         assertEquals("窗外的雨", ((TextView) e.findViewById(R.id.input_text)).getText().toString());
-        Host.click(e.findViewById(R.id.submit));
+        Host.click(e.findViewById(R.id.add_lable));
+        SelectCommunityLabelDialog labels = Host.fragment(e, SelectCommunityLabelDialog.class);
+        Host.click((View) Host.withText(e, "插画").getParent());
+        Host.click(labels.getView().findViewById(R.id.btnOk));
+        assertTrue(Host.texts(e).contains("插画"));
+        CreatePostTest.submit(e);
         Host.click(Host.fragment(e, PostSuccessDialog.class).getView().findViewById(R.id.know));
         assertTrue(e.isFinishing());
 

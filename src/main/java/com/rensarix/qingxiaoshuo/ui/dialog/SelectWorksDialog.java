@@ -120,7 +120,7 @@ public class SelectWorksDialog extends BaseDialogFragment implements HttpActionH
             // Entries with a book id of 0 get no cover or details; only the title is set.
             if (model.getBook_id() != 0) {
                 GlideUtils.loadImg(((ImageView) holder.getView(R.id.cover)), model.getBook_image());
-                holder.setText(R.id.bookState, model.getAuthor_id());
+                holder.setText(R.id.bookState, String.valueOf(model.getAuthor_id()));
                 List<String> list = model.getTags();
                 StringBuilder stringBuilder = new StringBuilder("");
                 if (list != null && !list.isEmpty()) {
