@@ -55,7 +55,7 @@ class Community extends Area {
         });
         on("community/post/create", r -> {
             Map<String, Object> me = r.me();
-            if (r.s("content").trim().isEmpty() && r.up.isEmpty() && !r.has("image_url")) throw fail(10001, "请输入内容");
+            if (r.s("content").trim().isEmpty() && r.up.isEmpty() && !r.has("image_url")) throw fail(10002, "请输入内容");
             List<Object> images = new ArrayList<>();
             if (r.has("image_url")) images.addAll(GSON.fromJson(r.s("image_url"), List.class));
             List<Map<String, Object>> prices = r.has("image_config") ? GSON.fromJson(r.s("image_config"), List.class) : new ArrayList<>();
@@ -63,7 +63,7 @@ class Community extends Area {
             for (int i = 0; i < files.size(); i++) {
                 Map<String, Object> price = i < prices.size() ? prices.get(i) : m();
                 images.add(m("id", next(s.db, "images") + 1000, "url", files.get(i), "orginal_url", files.get(i), "width", 600L,
-                        "height", 800L, "num", (long) i + 1, "price", str(price.getOrDefault("price", r.i("price") * 100L)),
+                        "height", 800L, "num", (long) i + 1, "price", str(price.getOrDefault("price", (long) r.i("price"))),
                         "pre_sell_count", n(price.get("pre_sell_count"))));
             }
             // sale settings only when the post came with them (the create screens send them together)
@@ -86,7 +86,9 @@ class Community extends Area {
             }
             if (!admin(r)) audit(28, "post_id", p.get("id"), "post_content", p.get("content"), "post_images", images, "post_type", p.get("post_type"),
                     "user_id", me.get("user_id"), "user_name", me.get("nickname"), "user_avatar", me.get("avatar"));
-            return ok(admin(r) ? "发布成功" : "发布成功，审核通过后所有人可见", m("post_id", p.get("id")));
+            // 10001: sent for review; the app keeps the post as a draft with its post_id and shows PostSuccessDialog
+            if (!admin(r)) throw new StubServer.Fail(10001, "发布成功，审核通过后所有人可见", m("post_id", p.get("id")));
+            return ok("发布成功", m("post_id", p.get("id")));
         });
         on("community/post/delete", r -> {
             Map<String, Object> p = mine("posts", r.i("post_id"), r, "user_id");
@@ -261,7 +263,7 @@ class Community extends Area {
             Map<String, Object> x = add("tags", "subject", r.s("subject").trim(), "user_id", me.get("user_id"), "images", r.file("field_name"),
                     "is_pass", admin(r) ? 1L : -1L, "create_time", now());
             if (!admin(r)) audit(51, "tag_id", x.get("id"), "tag_content", x.get("subject"), "user_id", me.get("user_id"));
-            return ok("创建成功", str(x.get("id")));
+            return ok("创建成功", m("id", str(x.get("id"))));
         });
         on("community/tag/audit", r -> {
             Map<String, Object> x = adminGet(r, "tags", "tag_id");
@@ -412,7 +414,17 @@ class Community extends Area {
         });
         on("community/user/myBuy", r -> {
             List<Map<String, Object>> all = where("posts", p -> in(r.me(), "_bought_posts", p.get("id")));
-            return m("total", all.size(), "post", posts(page(r, all), r));
+            List<Object> out = posts(page(r, all), r);
+            // each with its paid order (OrderDetailsActivity): cents, channel 4 = WeChat, order number, time
+            for (Object x : out) {
+                Map<String, Object> v = (Map<String, Object>) x;
+                for (Map<String, Object> o : where("orders", o -> Boolean.TRUE.equals(o.get("paid")) && eq(o.get("user_id"), r.uid())
+                        && eq(o.get("post_id"), v.get("id")) && n(o.get("trade_type")) == 2)) {
+                    v.putAll(m("charge_rmb", Math.round(((Number) o.get("amount")).doubleValue() * 100), "charge_type", 4, "charge_code", o.get("order_no"),
+                            "purchase_time", o.get("create_time"), "charge_memo", "购买插画"));
+                }
+            }
+            return m("total", all.size(), "post", out);
         });
         // ---- trades: created unpaid (billing stays unpaid here) ----
         on("community/trade/amount", r -> {
@@ -427,7 +439,7 @@ class Community extends Area {
             long fen = n(rel.get("amount"));
             if (fen <= 0) throw fail(10001, "金额不正确");
             Map<String, Object> o = add("orders", "user_id", me.get("user_id"), "amount", fen / 100.0, "real_point", 0L, "trade_type", (long) r.i("trade_type"),
-                    "post_id", p.get("id"), "paid", false);
+                    "post_id", p.get("id"), "paid", false, "create_time", now());
             String no = "QT" + now() + o.get("id");
             o.put("order_no", no);
             Map<String, Object> wx = (Map<String, Object>) ((Map<?, ?>) s.db.get("pay")).get("wechat");
