@@ -38,7 +38,7 @@ public class AuthorTest {
 
     @Before
     public void setUp() {
-        Ui.reset();
+        Host.reset();
         Host.prefs(true, "tk-reader");
         main = Host.launch(MainActivity.class);
         Ui.tab(main, R.id.me);

@@ -43,7 +43,7 @@ public class BagsTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.server().reset();
+        Host.reset();
         Host.prefs(true, "tk-reader");
         main = Host.launch(MainActivity.class);
         me = CommunityScreens.meTab(main);

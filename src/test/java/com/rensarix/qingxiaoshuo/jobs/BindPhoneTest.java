@@ -24,7 +24,7 @@ public class BindPhoneTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** The QQ SDK's answer to a sign-in (the stand-in only reports errors, so the test plays the SDK). */

@@ -37,7 +37,7 @@ public class BookCommentsTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** The newest (1) or hot (0) comment list on the book's page. */

@@ -34,7 +34,7 @@ public class BookDetailsTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** Logged in, with the user's info loaded as the Me tab does, then the book's page as the app opens it. */

@@ -48,7 +48,7 @@ public class BookListsTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** The store tab's section with this title, scrolled into view. */

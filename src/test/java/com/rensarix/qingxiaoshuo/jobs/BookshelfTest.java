@@ -29,7 +29,7 @@ public class BookshelfTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** The shelf as the Me tab's shelf entry opens it. */

@@ -57,8 +57,8 @@ public class BuyChapterTest {
         assertTrue("a preview", Reader.page(read).contains("旧书店藏在码头后面的巷子里"));
         assertTrue(!Reader.page(read).contains("日志的最后一页"));
         Dialog buy = buyDialog(read);
-        assertNotNull(Reader.find(buy.getWindow().getDecorView(), "需支付10盐值"));
-        assertNotNull(Reader.find(buy.getWindow().getDecorView(), "100盐值"));
+        assertNotNull(Host.withText(buy.getWindow().getDecorView(), "需支付10盐值"));
+        assertNotNull(Host.withText(buy.getWindow().getDecorView(), "100盐值"));
         Host.click(buy.findViewById(R.id.buyNow));
         Host.later(300);
         assertEquals("90", balance("tk-reader"));

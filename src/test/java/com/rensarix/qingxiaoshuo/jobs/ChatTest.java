@@ -14,7 +14,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.rensarix.qingxiaoshuo.Host;
 import com.rensarix.qingxiaoshuo.HostRunner;
 import com.rensarix.qingxiaoshuo.R;
-import com.rensarix.qingxiaoshuo.im.manger.RtmManager;
 import com.rensarix.qingxiaoshuo.service.NotificationService;
 import com.rensarix.qingxiaoshuo.ui.activity.ChatActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.MainActivity;
@@ -50,11 +49,7 @@ public class ChatTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.server().reset();
-        // a new app process: no RTM client and no user from an earlier test
-        java.lang.reflect.Field f = RtmManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        Host.reset();
     }
 
     /** Logged in as reader 小满 (user 3), as an earlier login leaves the app: token and saved user info. */

@@ -34,7 +34,7 @@ public class CollectionsTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     private static FragmentActivity postMenu(String token, int postId) {

@@ -36,7 +36,7 @@ public class CommunityFeedTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     private static MainActivity home(String token) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -37,20 +36,7 @@ final class CommunityScreens {
     }
 
     static List<String> texts(DialogFragment d) {
-        return texts(d.getDialog().getWindow().getDecorView());
-    }
-
-    /** The shown texts under a view (a fragment's page, a sheet), in order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        return Host.texts(d.getDialog().getWindow().getDecorView());
     }
 
     /** Taps the row (or button) that shows the text, as a finger on it would. */
@@ -59,23 +45,13 @@ final class CommunityScreens {
     }
 
     static void tap(DialogFragment d, String text) {
-        tap(find(d.getDialog().getWindow().getDecorView(), text), text);
+        tap(Host.withText(d.getDialog().getWindow().getDecorView(), text), text);
     }
 
     private static void tap(View v, String text) {
         if (v == null) throw new AssertionError("no \"" + text + "\" shown");
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         Host.click(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (!(v instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     /** The view with the id outside any list (a screen's own button, not a row's). */

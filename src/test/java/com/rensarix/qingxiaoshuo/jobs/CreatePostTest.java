@@ -54,7 +54,7 @@ public class CreatePostTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** Logged in as the reader, whose profile the "me" tab loads, then "+" and "post". */

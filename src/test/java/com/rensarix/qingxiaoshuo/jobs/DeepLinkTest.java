@@ -36,7 +36,7 @@ public class DeepLinkTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     private static String fetch(String url) throws Exception {

@@ -35,7 +35,7 @@ public class EditProfileTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** The envelope of a GET on the server with a token, as a map. */

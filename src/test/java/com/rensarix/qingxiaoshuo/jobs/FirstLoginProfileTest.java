@@ -38,7 +38,7 @@ public class FirstLoginProfileTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** The picker opened by the screen answers with one image file, as PictureSelector hands it back. */

@@ -26,7 +26,7 @@ public class HistoryTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** History as the shelf's history icon opens it. */

@@ -30,7 +30,7 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** The Me tab of a logged-out main screen, then its login button: the login page. */

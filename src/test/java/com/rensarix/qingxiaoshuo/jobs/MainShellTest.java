@@ -28,7 +28,7 @@ public class MainShellTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     @Test

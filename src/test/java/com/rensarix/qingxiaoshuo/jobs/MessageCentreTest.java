@@ -35,7 +35,7 @@ public class MessageCentreTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** The message tab of a main screen logged in as the given seed user. */

@@ -33,7 +33,7 @@ public class ModerationTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     static MessageListActivity audits() {

@@ -13,7 +13,6 @@ import com.rensarix.qingxiaoshuo.R;
 import com.rensarix.qingxiaoshuo.ui.activity.BookDetailsActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.MainActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.ReadActivity;
-import com.rensarix.qingxiaoshuo.ui.adapter.provider.NewArrivalsItemProvider;
 import com.rensarix.qingxiaoshuo.ui.fragment.HomepageNovelOriginalFragment;
 import com.rensarix.qingxiaoshuo.ui.fragment.HomepageNovelRankingFragment;
 import com.rensarix.qingxiaoshuo.ui.fragment.HomepageTwoFragment;
@@ -38,8 +37,7 @@ public class NovelStoreTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
-        NewArrivalsItemProvider.page = 1; // a static that a fresh app process starts at 1
+        Host.reset();
     }
 
     private static MainActivity openStore(String token) {

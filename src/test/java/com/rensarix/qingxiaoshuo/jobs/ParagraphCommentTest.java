@@ -53,14 +53,14 @@ public class ParagraphCommentTest {
         assertEquals(0, mark(read, 1).getCommentNum());
         tapMark(read, 2);
         View list = ((DialogFragment) read.getSupportFragmentManager().findFragmentByTag("Section")).getDialog().getWindow().getDecorView();
-        assertNotNull(Reader.find(list, "全部评论(1)"));
-        assertNotNull(Reader.find(list, "这里的伏笔好细。"));
+        assertNotNull(Host.withText(list, "全部评论(1)"));
+        assertNotNull(Host.withText(list, "这里的伏笔好细。"));
         Host.click(list.findViewById(R.id.linear_comment));
         Dialog edit = editDialog(read);
         ((EditText) edit.findViewById(R.id.inputComment)).setText("灯塔的数字是关键");
         Host.click(edit.findViewById(R.id.sendComment));
-        assertNotNull(Reader.find(list, "全部评论(2)"));
-        assertNotNull(Reader.find(list, "灯塔的数字是关键"));
+        assertNotNull(Host.withText(list, "全部评论(2)"));
+        assertNotNull(Host.withText(list, "灯塔的数字是关键"));
         assertEquals("counted again from the server", 2, mark(read, 2).getCommentNum());
         assertTrue(Host.api("bookcomment/chapterIdxList?book_id=1&chapter_id=1&idx_id=2", "tk-reader").contains("灯塔的数字是关键"));
     }

@@ -29,7 +29,7 @@ public class PayTest {
 
     @Before
     public void setUp() {
-        Ui.reset();
+        Host.reset();
         Host.prefs(true, "tk-reader");
         main = Host.launch(MainActivity.class);
         Ui.tab(main, R.id.me);

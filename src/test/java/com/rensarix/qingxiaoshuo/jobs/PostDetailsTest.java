@@ -38,7 +38,7 @@ public class PostDetailsTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** Logged in (the "me" tab loads the profile), then the post's details. */

@@ -36,7 +36,7 @@ public class PostDraftTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** Leaves the editor with this text added (and images), keeping a draft. */

@@ -36,7 +36,7 @@ public class PreviewTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** The preview of the post's first image, opened from its details. */

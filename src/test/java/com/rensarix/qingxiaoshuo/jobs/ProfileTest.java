@@ -35,7 +35,7 @@ public class ProfileTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     private static View meTab(String token) {

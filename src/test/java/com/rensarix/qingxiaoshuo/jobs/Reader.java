@@ -5,20 +5,16 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rensarix.qingxiaoshuo.Host;
 import com.rensarix.qingxiaoshuo.R;
 import com.rensarix.qingxiaoshuo.ui.activity.ReadActivity;
-import com.rensarix.qingxiaoshuo.ui.model.UserInfo;
 import com.rensarix.qingxiaoshuo.ui.model.reader.PageInfoModel;
 import com.rensarix.qingxiaoshuo.ui.model.reader.TextModel;
 import com.rensarix.qingxiaoshuo.utils.PreferenceHelper;
 import com.rensarix.qingxiaoshuo.utils.reader.ReadSettingInfo;
-import com.rensarix.qingxiaoshuo.utils.reader.UtilityReadInfo;
 import com.rensarix.qingxiaoshuo.view.page.PageLoader;
 
 import org.robolectric.RuntimeEnvironment;
@@ -28,9 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 class Reader {
     /** A fresh store, no saved reader settings or user kept from an earlier test (both are held in statics). */
     static void reset(String token, float fontSize) {
-        Host.server().reset();
-        ReflectionHelpers.setStaticField(UtilityReadInfo.class, "readSettingInfo", null);
-        UserInfo.userInfo = null;
+        Host.reset();
         Host.prefs(true, token);
         ReadSettingInfo info = new ReadSettingInfo();
         info.frontSize = fontSize;
@@ -84,22 +78,9 @@ class Reader {
         Host.later(600);
     }
 
-    /** The first shown view under root whose text is the given one. */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     /** The list item (a RecyclerView's child) that shows the given text. */
     static View item(View root, String text) {
-        View v = find(root, text);
+        View v = Host.withText(root, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }

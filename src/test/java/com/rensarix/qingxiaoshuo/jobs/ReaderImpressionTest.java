@@ -32,7 +32,7 @@ public class ReaderImpressionTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** Taps the book page's "add impression" chip and posts the text; returns the impression dialog. */

@@ -79,7 +79,7 @@ public class ReaderSettingsTest {
         label.setDetails("荒原上的风像刀子一样刮过来");
         label.save();
         Host.click(read.findViewById(R.id.linear_mark));
-        assertNotNull(Reader.find(popup(read, "mLabelPopup").getContentView(), "荒原上的风像刀子一样刮过来"));
+        assertNotNull(Host.withText(popup(read, "mLabelPopup").getContentView(), "荒原上的风像刀子一样刮过来"));
     }
 
     @Test
@@ -93,9 +93,9 @@ public class ReaderSettingsTest {
         View setting = popup(read, "mSettingPopup").getContentView();
         Host.click(setting.findViewById(R.id.more_font_style));
         View fonts = popup(read, "mFontPopup").getContentView();
-        Host.click(Reader.find(fonts, "下载"));
-        Reader.until(() -> Reader.find(fonts, "使用") != null);
-        Host.click(Reader.find(fonts, "使用"));
+        Host.click(Host.withText(fonts, "下载"));
+        Reader.until(() -> Host.withText(fonts, "使用") != null);
+        Host.click(Host.withText(fonts, "使用"));
         assertEquals("marked as in use", View.VISIBLE, Reader.item(fonts, "衬线体").findViewById(R.id.selectImage).getVisibility());
         assertTrue(PreferenceHelper.getReadSettingInfo().typeFacePath.endsWith("fontFile/衬线体"));
         assertNotNull(ReflectionHelpers.getField(Reader.loader(read), "typeface"));

@@ -53,7 +53,7 @@ public class SaleSettingsTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     @Test

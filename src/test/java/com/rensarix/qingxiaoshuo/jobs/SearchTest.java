@@ -33,7 +33,7 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     /** The search screen as the home tab's search button opens it. */

@@ -34,7 +34,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     private static SettingActivity openSettings(MainActivity main) {

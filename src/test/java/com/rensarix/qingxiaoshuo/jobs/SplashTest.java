@@ -24,7 +24,7 @@ public class SplashTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
     }
 
     @Test

@@ -39,7 +39,7 @@ public class TaskTest {
 
     @Before
     public void setUp() {
-        Ui.reset();
+        Host.reset();
     }
 
     @Test

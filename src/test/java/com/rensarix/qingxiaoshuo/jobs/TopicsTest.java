@@ -39,7 +39,7 @@ public class TopicsTest {
 
     @Before
     public void setUp() {
-        Host.server().reset();
+        Host.reset();
         Host.prefs(true, "tk-reader");
     }
 
@@ -87,8 +87,8 @@ public class TopicsTest {
         ViewPager pager = topic(1).findViewById(R.id.viewPager);
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
         String older = "今天读完了《山河旧梦》，结尾那支竹笛真的好戳我。", newer = "雨天最适合窝在家里看书了。";
-        List<String> newest = CommunityScreens.texts(tabs.getItem(0).getView());
-        List<String> hottest = CommunityScreens.texts(tabs.getItem(1).getView());
+        List<String> newest = Host.texts(tabs.getItem(0).getView());
+        List<String> hottest = Host.texts(tabs.getItem(1).getView());
         assertTrue(newest.indexOf(newer) >= 0 && newest.indexOf(newer) < newest.indexOf(older));
         assertTrue("two supports before none", hottest.indexOf(older) >= 0 && hottest.indexOf(older) < hottest.indexOf(newer));
     }

@@ -12,10 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rensarix.qingxiaoshuo.Host;
 import com.rensarix.qingxiaoshuo.R;
-import com.rensarix.qingxiaoshuo.callback.ListenerManager;
-import com.rensarix.qingxiaoshuo.ui.model.AuthorInfo;
-import com.rensarix.qingxiaoshuo.ui.model.UserInfo;
-import com.rensarix.qingxiaoshuo.utils.PayUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 
 import org.robolectric.shadows.ShadowWebView;
@@ -31,29 +27,15 @@ import java.util.Map;
 /** Steps the tests of J35-J39 share: taps on tabs, dialogs, swipe menus and web pages, and store set-up. */
 class Ui {
 
-    /** A fresh store and none of the app's per-process singletons left from an earlier test. */
-    static void reset() {
-        Host.server().reset();
-        UserInfo.userInfo = null;
-        AuthorInfo.userInfo = null;
-        PayUtils.payUtils = null;
-        ListenerManager.instance = null;
-    }
-
     /** Taps a tab of the main screen's bottom bar (R.id.me also names a view inside the Me tab). */
     static void tab(Activity main, int id) {
         Host.click(((View) main.findViewById(R.id.homepage).getParent()).findViewById(id));
     }
 
     /** The latest shown fragment of the type, in the activity or one level down. */
-    @SuppressWarnings("unchecked")
     static <T extends Fragment> T frag(FragmentActivity a, Class<T> c) {
-        T found = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) found = (T) f;
-            for (Fragment child : f.getChildFragmentManager().getFragments()) if (c.isInstance(child)) found = (T) child;
-        }
-        return found;
+        java.util.List<T> all = Host.fragments(a, c);
+        return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
     static View in(DialogFragment f, int id) {

@@ -32,7 +32,7 @@ public class WorksTest {
 
     @Before
     public void setUp() throws Exception {
-        Ui.reset();
+        Host.reset();
         Ui.author("tk-author", "novel/chapter/dopost", "book_id", "1", "name", "第六章 雾散", "content", "雾散了，港口露出了轮廓。");
     }
 

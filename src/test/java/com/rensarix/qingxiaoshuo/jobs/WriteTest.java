@@ -49,7 +49,7 @@ public class WriteTest {
 
     @Before
     public void setUp() {
-        Ui.reset();
+        Host.reset();
     }
 
     /** "新建章节" on the chapter list of 雾港来信 (book 1), with a title and text typed in. */
