@@ -124,7 +124,10 @@ public class ChatTest {
         assertEquals(3L, ((Number) voice.get("duration")).longValue());
 
         String url = String.valueOf(voice.get("content"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        // the row plays the uploaded copy, or the recorded file when it was bound before the upload swapped the path in
+        for (String source : new String[]{url, record.getSavePath()}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         RecyclerView list = chat.findViewById(R.id.message_list);
