@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.rensarix.qingxiaoshuo.ui.model.UserInfo;
 import com.rensarix.qingxiaoshuo.utils.Constants;
+import com.rensarix.qingxiaoshuo.utils.Util;
 import com.rensarix.qingxiaoshuo.utils.PreferenceHelper;
 import com.rensarix.qingxiaoshuo.utils.PushHelper;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
@@ -39,7 +39,7 @@ public class MyApplication extends Application {
         mWxApi = WXAPIFactory.createWXAPI(this, Constants.WX_LOGIN_KEY, true);
         mWxApi.registerApp(Constants.WX_LOGIN_KEY);
         // Pre-init collects nothing; the SDK starts only after the privacy consent (PushHelper).
-        UMConfigure.preInit(this, Constants.UMENG_APP_KEY, AnalyticsConfig.getChannel(this));
+        UMConfigure.preInit(this, Constants.UMENG_APP_KEY, Util.getChannel());
         if (PreferenceHelper.getBoolean(Constants.agreePrivacyProtocol, false)) {
             PushHelper.init(this);
         }

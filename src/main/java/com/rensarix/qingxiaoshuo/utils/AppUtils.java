@@ -19,7 +19,6 @@ import java.util.List;
  * Login state, consent, the last unsent comment and a few device checks.
  */
 public class AppUtils {
-    private static final String LAST_COMMENT = "last_comment_content";
 
     /**
      * Logged in means a token is stored (set at login, cleared by clearToken).
@@ -60,15 +59,15 @@ public class AppUtils {
     }
 
     public static String getLastCommentContent() {
-        return PreferenceHelper.getString(LAST_COMMENT, "");
+        return PreferenceHelper.getString(Constants.LAST_COMMENT_CONTENT, "");
     }
 
     public static void recordLastCommentContent(String content) {
-        PreferenceHelper.putString(LAST_COMMENT, content);
+        PreferenceHelper.putString(Constants.LAST_COMMENT_CONTENT, content);
     }
 
     public static void clearLastCommentContent() {
-        PreferenceHelper.putString(LAST_COMMENT, "");
+        PreferenceHelper.putString(Constants.LAST_COMMENT_CONTENT, "");
     }
 
     /**

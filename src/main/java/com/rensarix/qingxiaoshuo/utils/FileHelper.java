@@ -19,7 +19,6 @@ import java.nio.charset.StandardCharsets;
  * Objects kept as JSON files in the app's files directory, one file per name.
  */
 public class FileHelper {
-    private static final String USER_INFO = "user_info";
 
     /**
      * The object stored under the name, or null when there is none.
@@ -52,10 +51,10 @@ public class FileHelper {
     }
 
     public static Object getEntity() {
-        return readObjectFromJsonFile(MyApplication.getInstance(), USER_INFO, UserInfo.class);
+        return readObjectFromJsonFile(MyApplication.getInstance(), Constants.USER_INFO, UserInfo.class);
     }
 
     public static void saveEntity(UserInfo userInfo) {
-        writeObjectToJsonFile(MyApplication.getInstance(), USER_INFO, userInfo);
+        writeObjectToJsonFile(MyApplication.getInstance(), Constants.USER_INFO, userInfo);
     }
 }

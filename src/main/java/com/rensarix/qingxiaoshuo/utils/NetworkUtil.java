@@ -1,9 +1,8 @@
 package com.rensarix.qingxiaoshuo.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
+import com.rensarix.qingxiaoshuo.url.NetType;
 import com.rensarix.qingxiaoshuo.url.NetUtils;
 
 public class NetworkUtil {
@@ -16,8 +15,6 @@ public class NetworkUtil {
     }
 
     public static boolean isAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isAvailable();
+        return NetUtils.checkNet(context) != NetType.TYPE_NONE;
     }
 }

@@ -71,7 +71,7 @@ public class PreferenceHelper {
      * Invitation codes kept from an "inviteTask" link (Util.getJumpUrl).
      */
     public static String getInvitationCode() {
-        return getString("invite_code", "");
+        return getString(Constants.INVITE_CODE, "");
     }
 
     public static String getInvitationRMBCode() {

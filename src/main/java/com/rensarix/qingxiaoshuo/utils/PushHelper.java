@@ -2,7 +2,6 @@ package com.rensarix.qingxiaoshuo.utils;
 
 import android.content.Context;
 
-import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.commonsdk.UMConfigure;
 
 /**
@@ -12,7 +11,7 @@ import com.umeng.commonsdk.UMConfigure;
 public class PushHelper {
 
     public static void init(Context context) {
-        UMConfigure.init(context, Constants.UMENG_APP_KEY, AnalyticsConfig.getChannel(context),
+        UMConfigure.init(context, Constants.UMENG_APP_KEY, Util.getChannel(),
                 UMConfigure.DEVICE_TYPE_PHONE, Constants.UMENG_MESSAGE_SECRET);
     }
 }

@@ -12,7 +12,6 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -42,23 +41,13 @@ public class HtmlTextView extends AppCompatTextView {
     }
 
     /**
-     * Shows html. An img source names a drawable when useLocalDrawables, else it is an image URL
-     * loaded with Glide. Images are shrunk to at most the text width, or with scaleImage to
+     * Shows html. An img source is an image URL loaded with Glide (every caller passes
+     * useLocalDrawables false). Images are shrunk to at most the text width, or with scaleImage to
      * imageScale of it.
      */
     public void setHtmlFromString(String html, boolean useLocalDrawables, boolean scaleImage, float imageScale) {
         float scale = scaleImage ? imageScale : 1f;
-        setText(Html.fromHtml(html == null ? "" : html,
-                source -> useLocalDrawables ? localImage(source, scale) : remoteImage(source, scale), null));
-    }
-
-    private Drawable localImage(String source, float scale) {
-        int id = getResources().getIdentifier(source, "drawable", getContext().getPackageName());
-        Drawable drawable = id == 0 ? null : ContextCompat.getDrawable(getContext(), id);
-        if (drawable != null) {
-            fit(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), scale);
-        }
-        return drawable;
+        setText(Html.fromHtml(html == null ? "" : html, source -> remoteImage(source, scale), null));
     }
 
     /**
