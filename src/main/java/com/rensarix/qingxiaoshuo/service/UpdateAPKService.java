@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.rensarix.qingxiaoshuo.utils.Constants;
 import com.rensarix.qingxiaoshuo.utils.Util;
 
 import java.io.File;
@@ -76,7 +77,7 @@ public class UpdateAPKService extends Service {
 
     private void send(int step, int process) {
         if (broadcast)
-            sendBroadcast(new Intent("ACTION_XS_APK_DOWNLOAD").setPackage(getPackageName())
+            sendBroadcast(new Intent(Constants.ACTION_DOWNLOAD).setPackage(getPackageName())
                     .putExtra("step", step).putExtra("process", process));
     }
 

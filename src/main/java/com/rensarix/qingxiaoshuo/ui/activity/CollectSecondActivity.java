@@ -16,14 +16,13 @@ import com.rensarix.qingxiaoshuo.ui.model.CollectSecondModel;
 import com.rensarix.qingxiaoshuo.ui.model.PostBean;
 import com.rensarix.qingxiaoshuo.ui.model.RealCollectSecondModel;
 import com.rensarix.qingxiaoshuo.url.UrlUtils;
+import com.rensarix.qingxiaoshuo.utils.Constants;
+import com.rensarix.qingxiaoshuo.utils.TimeUtil;
 import com.rensarix.qingxiaoshuo.view.URecyclerView;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,7 +43,6 @@ public class CollectSecondActivity extends BaseActivity implements URecyclerView
     private CollectSecondAdapter adapter;
     private OKhttpRequest request;
     private final Map<String, String> params = new HashMap<>();
-    private final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
     @Override
     public void initLayout() {
@@ -55,7 +53,7 @@ public class CollectSecondActivity extends BaseActivity implements URecyclerView
     @Override
     public void initData() {
         EventBus.getDefault().register(this);
-        favorBagId = getIntent().getIntExtra("favor_bag_id", -1);
+        favorBagId = getIntent().getIntExtra(Constants.FAVOR_BAG_ID, -1);
         twinklingRefreshLayout = findViewById(R.id.twinklingRefreshLayout);
         delLayout = findViewById(R.id.delLayout);
         del = findViewById(R.id.del);
@@ -91,7 +89,7 @@ public class CollectSecondActivity extends BaseActivity implements URecyclerView
     private void getData() {
         params.clear();
         params.put("page", String.valueOf(page));
-        if (!isLike()) params.put("favor_bag_id", String.valueOf(favorBagId));
+        if (!isLike()) params.put(Constants.FAVOR_BAG_ID, String.valueOf(favorBagId));
         String url = isLike() ? UrlUtils.COMMUNITY_USER_LIKELIST : UrlUtils.COMMUNITY_USER_FAVORLIST;
         request.get(CollectSecondModel.class, url, url, params);
     }
@@ -153,8 +151,8 @@ public class CollectSecondActivity extends BaseActivity implements URecyclerView
         if (ids.isEmpty()) return;
         params.clear();
         params.put("post_id", ids);
-        params.put("is_muti", ids.contains(",") ? "1" : "0");
-        if (!isLike()) params.put("favor_bag_id", String.valueOf(favorBagId));
+        params.put(Constants.IS_MUTI, ids.contains(",") ? "1" : "0");
+        if (!isLike()) params.put(Constants.FAVOR_BAG_ID, String.valueOf(favorBagId));
         String url = isLike() ? UrlUtils.COMMUNITY_USER_DELLIKE : UrlUtils.COMMUNITY_USER_DELFAVOR;
         showLoadingDialog();
         request.get(url, url, params);
@@ -166,7 +164,7 @@ public class CollectSecondActivity extends BaseActivity implements URecyclerView
     private void regroup() {
         groups.clear();
         for (PostBean post : posts) {
-            String day = format.format(new Date((isLike() ? post.getLike_time() : post.getFavar_time()) * 1000));
+            String day = TimeUtil.getTimeToString((isLike() ? post.getLike_time() : post.getFavar_time()) * 1000);
             RealCollectSecondModel last = groups.isEmpty() ? null : groups.get(groups.size() - 1);
             if (last == null || !day.equals(last.getTime())) {
                 last = new RealCollectSecondModel();

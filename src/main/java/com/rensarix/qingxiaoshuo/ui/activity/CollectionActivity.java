@@ -20,6 +20,7 @@ import com.rensarix.qingxiaoshuo.ui.model.RefreshCommentModel;
 import com.rensarix.qingxiaoshuo.ui.model.UserInfo;
 import com.rensarix.qingxiaoshuo.url.UrlUtils;
 import com.rensarix.qingxiaoshuo.utils.AppUtils;
+import com.rensarix.qingxiaoshuo.utils.Constants;
 import com.rensarix.qingxiaoshuo.utils.FollowUtils;
 import com.rensarix.qingxiaoshuo.utils.GlideUtils;
 import com.rensarix.qingxiaoshuo.utils.MessageUtils;
@@ -38,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 合集详情：合集信息、订阅，以及合集内的插画帖子（community/post/getPaintByTopicId），作者本人可往合集里发布。
  */
 public class CollectionActivity extends BaseActivity implements URecyclerView.LoadingListener {
-    private static final String TAG = "collection_page";
+    private static final String TAG = Constants.COLLECTION_PAGE;
     private TitleBuilder titleBuilder;
     private TwinklingRefreshLayout twinklingRefreshLayout;
     private ImageView cover;

@@ -14,6 +14,7 @@ import com.rensarix.qingxiaoshuo.http.OKhttpRequest;
 import com.rensarix.qingxiaoshuo.ui.model.NoticeModel;
 import com.rensarix.qingxiaoshuo.url.UrlUtils;
 import com.rensarix.qingxiaoshuo.utils.ActivityUtils;
+import com.rensarix.qingxiaoshuo.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,43 +82,43 @@ public class NoticeManagerActivity extends BaseActivity {
         params.clear();
         switch (view.getId()) {
             case R.id.systemNoticeSwitch:
-                model.setIs_allow_sys(toggle("is_allow_sys", model.getIs_allow_sys()));
+                model.setIs_allow_sys(toggle(Constants.is_allow_sys, model.getIs_allow_sys()));
                 break;
             case R.id.novelCommentNoticeSwitch:
-                model.setIs_allow_novel_comment(toggle("is_allow_novel_comment", model.getIs_allow_novel_comment()));
+                model.setIs_allow_novel_comment(toggle(Constants.is_allow_novel_comment, model.getIs_allow_novel_comment()));
                 break;
             case R.id.postCommentNoticeSwitch:
-                model.setIs_allow_post_comment(toggle("is_allow_post_comment", model.getIs_allow_post_comment()));
+                model.setIs_allow_post_comment(toggle(Constants.is_allow_post_comment, model.getIs_allow_post_comment()));
                 break;
             case R.id.followMeNoticeSwitch:
-                model.setIs_allow_fans(toggle("is_allow_fans", model.getIs_allow_fans()));
+                model.setIs_allow_fans(toggle(Constants.is_allow_fans, model.getIs_allow_fans()));
                 break;
             case R.id.followPostNoticeSwitch:
-                model.setIs_allow_follow_post(toggle("is_allow_follow_post", model.getIs_allow_follow_post()));
+                model.setIs_allow_follow_post(toggle(Constants.is_allow_follow_post, model.getIs_allow_follow_post()));
                 break;
             case R.id.commentSupportNoticeSwitch:
-                model.setIs_allow_comment_support(toggle("is_allow_comment_support", model.getIs_allow_comment_support()));
+                model.setIs_allow_comment_support(toggle(Constants.is_allow_comment_support, model.getIs_allow_comment_support()));
                 break;
             case R.id.postSupportNoticeSwitch:
-                model.setIs_allow_post_support(toggle("is_allow_post_support", model.getIs_allow_post_support()));
+                model.setIs_allow_post_support(toggle(Constants.is_allow_post_support, model.getIs_allow_post_support()));
                 break;
             case R.id.commentNoticeSwitch: {
                 // A group switch that is on turns both items off, otherwise both on.
                 int v = commentNoticeSwitch.isSelected() ? 0 : 1;
-                model.setIs_allow_novel_comment(put("is_allow_novel_comment", v));
-                model.setIs_allow_post_comment(put("is_allow_post_comment", v));
+                model.setIs_allow_novel_comment(put(Constants.is_allow_novel_comment, v));
+                model.setIs_allow_post_comment(put(Constants.is_allow_post_comment, v));
                 break;
             }
             case R.id.followNoticeSwitch: {
                 int v = followNoticeSwitch.isSelected() ? 0 : 1;
-                model.setIs_allow_fans(put("is_allow_fans", v));
-                model.setIs_allow_follow_post(put("is_allow_follow_post", v));
+                model.setIs_allow_fans(put(Constants.is_allow_fans, v));
+                model.setIs_allow_follow_post(put(Constants.is_allow_follow_post, v));
                 break;
             }
             case R.id.supportNoticeSwitch: {
                 int v = supportNoticeSwitch.isSelected() ? 0 : 1;
-                model.setIs_allow_comment_support(put("is_allow_comment_support", v));
-                model.setIs_allow_post_support(put("is_allow_post_support", v));
+                model.setIs_allow_comment_support(put(Constants.is_allow_comment_support, v));
+                model.setIs_allow_post_support(put(Constants.is_allow_post_support, v));
                 break;
             }
             case R.id.workLayout:

@@ -14,6 +14,7 @@ import com.rensarix.qingxiaoshuo.ui.adapter.IllustrationAdapter;
 import com.rensarix.qingxiaoshuo.ui.model.FindModel;
 import com.rensarix.qingxiaoshuo.ui.model.PostStateModel;
 import com.rensarix.qingxiaoshuo.url.UrlUtils;
+import com.rensarix.qingxiaoshuo.utils.Constants;
 import com.rensarix.qingxiaoshuo.utils.PostRequestUtils;
 import com.rensarix.qingxiaoshuo.view.SRecyclerView;
 
@@ -50,7 +51,7 @@ public class IllustrationFragment extends BaseFragment implements SRecyclerView.
         PostRequestUtils postRequestUtils = new PostRequestUtils(getActivity());
         postRequestUtils.setPostCallBack(this);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        adapter = new IllustrationAdapter(getActivity(), postRequestUtils, "illustration_fragment");
+        adapter = new IllustrationAdapter(getActivity(), postRequestUtils, Constants.ILLUSTRATION_FRAGMENT);
         recyclerView.setAdapter(adapter);
         getData();
     }

@@ -16,6 +16,7 @@ import com.rensarix.qingxiaoshuo.ui.adapter.RankingAdapter;
 import com.rensarix.qingxiaoshuo.ui.model.RecommendModel;
 import com.rensarix.qingxiaoshuo.url.UrlUtils;
 import com.rensarix.qingxiaoshuo.utils.ActivityUtils;
+import com.rensarix.qingxiaoshuo.utils.Constants;
 import com.rensarix.qingxiaoshuo.view.URecyclerView;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class RankingFragment extends BaseFragment implements URecyclerView.Loadi
     public static Fragment getExample(int rankingType) {
         RankingFragment fragment = new RankingFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("ranking_type", rankingType);
+        bundle.putInt(Constants.RANKING_TYPE, rankingType);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -55,7 +56,7 @@ public class RankingFragment extends BaseFragment implements URecyclerView.Loadi
 
     @Override
     public void initView() {
-        rankingType = getArguments() == null ? 0 : getArguments().getInt("ranking_type");
+        rankingType = getArguments() == null ? 0 : getArguments().getInt(Constants.RANKING_TYPE);
         twinklingRefreshLayout = root.findViewById(R.id.twinklingRefreshLayout);
         noDataLayout = root.findViewById(R.id.noDataLayout);
         ((ImageView) root.findViewById(R.id.noDataImg)).setImageResource(R.mipmap.collection_no_data_icon);
@@ -88,7 +89,7 @@ public class RankingFragment extends BaseFragment implements URecyclerView.Loadi
     private void getRanking() {
         Map<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(page));
-        params.put("ranking_type", String.valueOf(rankingType));
+        params.put(Constants.RANKING_TYPE, String.valueOf(rankingType));
         request.get(RecommendModel[].class, UrlUtils.NOVEL_RANKINGLIST, UrlUtils.NOVEL_RANKINGLIST, params);
     }
 
