@@ -28,8 +28,9 @@ class Author extends Area {
             if (r.has("category_id")) b.put("category_id", (long) r.i("category_id"));
             if (r.file("image") != null) b.put("book_image", r.file("image"));
             b.put("update_time", now());
-            Map<String, Object> occ = (Map<String, Object>) me.computeIfAbsent("occupation", k -> m("painter", 0L, "writer", 0L, "cv", 0L, "coser", 0L));
+            Map<String, Object> occ = (Map<String, Object>) occupation(me.get("user_id"));
             occ.put("writer", 1L);
+            me.put("occupation", occ);
             return ok(r.i("book_id") == 0 ? "创建成功" : "保存成功", m("book_id", b.get("book_id")));
         });
         at("novel/books/delete", r -> {
@@ -170,9 +171,8 @@ class Author extends Area {
     }
 
     private Map<String, Object> item(Map<String, Object> c) {
-        Map<String, Object> v = get("volumes", c.get("volume_id"));
         return m("book_id", c.get("book_id"), "chapter_id", c.get("chapter_id"), "chapter_name", c.get("chapter_name"), "content", c.get("content"),
-                "volume_id", c.get("volume_id"), "volume_name", v == null ? "" : v.get("volume_name"), "words", Books.words(c), "idx", c.get("idx"),
+                "volume_id", c.get("volume_id"), "volume_name", ((Books) s.areas.get("Books")).volumeName(c), "words", Books.words(c), "idx", c.get("idx"),
                 "state_published", c.containsKey("state_published") ? str(c.get("state_published")) : "1", "state_delete", str(c.get("state_delete")),
                 "published_time", n(c.get("published_time")), "update_time", c.get("update_time") == null ? c.get("create_time") : c.get("update_time"),
                 "create_time", c.get("create_time"), "price", n(c.get("price")), "state_sale", n(c.get("state_sale")));
@@ -181,8 +181,7 @@ class Author extends Area {
     private Map<String, Object> work(Map<String, Object> b) {
         Books books = (Books) s.areas.get("Books");
         List<Map<String, Object>> pub = books.published(b.get("book_id"));
-        long words = 0;
-        for (Map<String, Object> c : pub) words += Books.words(c);
+        long words = Books.words(pub);
         Map<String, Object> last = pub.isEmpty() ? null : pub.get(pub.size() - 1);
         return m("book_id", b.get("book_id"), "name", b.get("book_name"), "cover", b.get("book_image"), "intro", str(b.get("intro")),
                 "preface", str(b.get("preface")), "state_delete", "0", "state_published", pub.isEmpty() ? "0" : "1", "state_sale", "1",

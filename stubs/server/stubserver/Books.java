@@ -113,7 +113,7 @@ class Books extends Area {
         on("user/delRead", r -> {
             Object me = r.me().get("user_id");
             for (String id : r.s("book_id").split(",")) t("reads").removeIf(x -> eq(x.get("user_id"), me) && eq(x.get("book_id"), id.trim()));
-            return m("total", 0, "list", new ArrayList<>());
+            return ok("删除成功", null);
         });
         // ---- reader extras ----
         on("chapter/font", r -> s.db.get("fonts"));
@@ -199,8 +199,8 @@ class Books extends Area {
             }
             return ok("", m("support_count", votes(c, 1), "object_count", votes(c, 2)));
         });
-        on("bookcomment/elite", r -> flag(r, "book_comments", "comment_id", "is_elite", true));
-        on("bookcomment/top", r -> flag(r, "book_comments", "comment_id", "is_top", true));
+        on("bookcomment/elite", r -> flag(r, "book_comments", "comment_id", "is_elite"));
+        on("bookcomment/top", r -> flag(r, "book_comments", "comment_id", "is_top"));
         on("bookcomment/del", r -> {
             Map<String, Object> c = must("book_comments", r.i("comment_id"), "评论");
             if (!admin(r) && !eq(c.get("user_id"), r.me().get("user_id"))) throw fail(10001, "无权删除");
@@ -208,7 +208,7 @@ class Books extends Area {
             return ok("删除成功", null);
         });
         on("bookcomment/audit", r -> {
-            flag(r, "book_comments", "comment_id", "is_pass", true);
+            flag(r, "book_comments", "comment_id", "is_pass");
             Map<String, Object> c = get("book_comments", r.i("comment_id"));
             audited("book_comment_id", c.get("id"), r.i("is_pass"), 35, c.get("user_id"), "book_comment_content", c.get("content"),
                     "book_id", c.get("book_id"), "book_name", bookName(c.get("book_id")));
@@ -301,6 +301,12 @@ class Books extends Area {
         return str(c.get("content")).replaceAll("\\s", "").length();
     }
 
+    static long words(List<Map<String, Object>> chapters) {
+        long w = 0;
+        for (Map<String, Object> c : chapters) w += words(c);
+        return w;
+    }
+
     Map<String, Object> category(Object id) {
         for (Object o : (List<?>) s.db.get("categories")) {
             Map<String, Object> top = (Map<String, Object>) o;
@@ -312,8 +318,10 @@ class Books extends Area {
     /** The fields every book list shows (BookListBean, RecommendModel, RecommendListBean, ReadHistoryModel.ListBean). */
     Map<String, Object> card(Map<String, Object> b, StubServer.Req r) {
         List<Map<String, Object>> ch = published(b.get("book_id"));
-        long words = 0;
-        for (Map<String, Object> c : ch) words += words(c);
+        long words = words(ch);
+        // retention: the share of the book's readers (read-history rows) who keep it on their shelf
+        List<Map<String, Object>> reads = where("reads", x -> eq(x.get("book_id"), b.get("book_id")));
+        long kept = reads.stream().filter(x -> get("users", x.get("user_id")) != null && in(get("users", x.get("user_id")), "_shelf", b.get("book_id"))).count();
         Map<String, Object> cat = category(b.get("category_id"));
         List<Object> pids = new ArrayList<>(), pnames = new ArrayList<>();
         String catName = "";
@@ -329,7 +337,7 @@ class Books extends Area {
                 "author_name", authorName(b), "chapter_count", ch.size(), "volume_count", where("volumes", v -> eq(v.get("book_id"), b.get("book_id"))).size(),
                 "word_count", words, "first_chapter_id", ch.isEmpty() ? 0 : ch.get(0).get("chapter_id"), "tags", list(b, "tags"),
                 "create_time", b.get("create_time"), "pids", pids, "pnames", pnames, "category_pids", pids, "category_pnames", pnames,
-                "is_recommend", 1, "is_fast_read", 0, "link", "", "remain_percent", 80, "recommend_reason", str(b.get("recommend_reason")),
+                "is_recommend", 1, "is_fast_read", 0, "link", "", "remain_percent", 100 * kept / Math.max(1, reads.size()), "recommend_reason", str(b.get("recommend_reason")),
                 "is_favor", r.user != null && in(r.user, "_shelf", b.get("book_id")) ? 1 : 0);
     }
 
@@ -376,7 +384,10 @@ class Books extends Area {
         List<Map<String, Object>> books = area((int) n(sec.get("id")));
         // the first batch of six: "换一换" asks novel/getAreaList for the next ones, six a page
         if (!books.isEmpty()) v.put("book_list", cards(books.subList(0, Math.min(6, books.size())), r));
-        if (n(sec.get("type")) == 8) v.put("book_list", cards(ranking(8).subList(0, Math.min(4, ranking(8).size())), r));
+        if (n(sec.get("type")) == 8) {
+            List<Map<String, Object>> l = ranking(8);
+            v.put("book_list", cards(l.subList(0, Math.min(4, l.size())), r));
+        }
         if (sec.containsKey("_book_id")) {
             Map<String, Object> c = card(get("books", sec.get("_book_id")), r);
             c.putAll((Map<String, Object>) sec.get("_recommend"));
@@ -554,7 +565,7 @@ class Books extends Area {
         v.putAll(c);
         Object uid = c.get("user_id"), to = c.get("to_user_id");
         v.putAll(m("title", str(c.get("title")), "user_name", nick(uid), "user_avatar", avatar(uid), "to_user_name", n(to) == 0 ? "" : nick(to),
-                "to_user_avatar", n(to) == 0 ? "" : avatar(to), "is_god_like", 0, "is_view_only_user", 0, "reply_count", replies(c.get("id")).size(),
+                "to_user_avatar", n(to) == 0 ? "" : avatar(to), "is_god_like", n(c.get("is_god_like")), "is_view_only_user", 0, "reply_count", replies(c.get("id")).size(),
                 "support_count", votes(c, 1), "object_count", votes(c, 2), "is_support", vote(c, r.uid()), "is_follow", follows(r.uid(), uid) ? 1 : 0,
                 "floor", n(c.get("_floor")), "user_is_gov", n(user(uid).get("is_admin")), "user_occupation", occupation(uid)));
         return v;
@@ -576,9 +587,9 @@ class Books extends Area {
     }
 
     /** Sets a 0/1 flag on an item (admins only). */
-    StubServer.Resp flag(StubServer.Req r, String table, String idParam, String field, boolean adminOnly) {
+    StubServer.Resp flag(StubServer.Req r, String table, String idParam, String field) {
         r.me();
-        if (adminOnly && !admin(r)) throw fail(10001, "需要管理员权限");
+        if (!admin(r)) throw fail(10001, "需要管理员权限");
         Map<String, Object> x = must(table, r.i(idParam), "内容");
         x.put(field, (long) r.i(field));
         return ok("操作成功", null);

@@ -62,8 +62,9 @@ class Community extends Area {
             List<String> files = r.up.getOrDefault("images[]", new ArrayList<>());
             for (int i = 0; i < files.size(); i++) {
                 Map<String, Object> price = i < prices.size() ? prices.get(i) : m();
-                images.add(m("id", next(s.db, "images") + 1000, "url", files.get(i), "orginal_url", files.get(i), "width", 600L,
-                        "height", 800L, "num", (long) i + 1, "price", str(price.getOrDefault("price", (long) r.i("price"))),
+                long[] wh = size(files.get(i));
+                images.add(m("id", next(s.db, "images") + 1000, "url", files.get(i), "orginal_url", files.get(i), "width", wh[0],
+                        "height", wh[1], "num", (long) i + 1, "price", str(price.getOrDefault("price", (long) r.i("price"))),
                         "pre_sell_count", n(price.get("pre_sell_count"))));
             }
             // sale settings only when the post came with them (the create screens send them together)
@@ -319,7 +320,7 @@ class Community extends Area {
         on("community/post/originalCertification", r -> {
             Map<String, Object> me = r.me();
             List<Object> imgs = new ArrayList<>();
-            for (List<String> l : r.up.values()) for (String u : l) imgs.add(m("url", u, "width", 600L, "height", 800L));
+            for (List<String> l : r.up.values()) for (String u : l) imgs.add(m("url", u, "width", size(u)[0], "height", size(u)[1]));
             if (imgs.isEmpty()) throw fail(10001, "请上传作品图片");
             Map<String, Object> c = add("certifications", "user_id", me.get("user_id"), "images", imgs, "is_pass", -1L);
             audit(41, "certification_id", c.get("id"), "certification_images", imgs, "user_id", me.get("user_id"), "user_name", me.get("nickname"),
@@ -442,11 +443,18 @@ class Community extends Area {
                     "post_id", p.get("id"), "paid", false, "create_time", now());
             String no = "QT" + now() + o.get("id");
             o.put("order_no", no);
-            Map<String, Object> wx = (Map<String, Object>) ((Map<?, ?>) s.db.get("pay")).get("wechat");
-            return m("appid", wx.get("appid"), "partnerid", "1900000109", "prepayid", "wx" + no, "package", "Sign=WXPay", "noncestr", no,
-                    "timestamp", str(now()), "sign", Integer.toHexString(no.hashCode()), "status", "unpaid", "order_no", no,
-                    "total_fee", str(fen), "pay_type", "wechat", "notify_url", "");
+            return wxPay(no, fen);
         });
+    }
+
+    /** An upload's pixel size; {0, 0} (size unknown, which the app allows) when its bytes are no image the JDK decodes. */
+    long[] size(String url) {
+        try {
+            java.awt.image.BufferedImage i = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(s.files.get(url.substring(7))));
+            if (i != null) return new long[]{i.getWidth(), i.getHeight()};
+        } catch (Exception ignored) {
+        }
+        return new long[]{0, 0};
     }
 
     static List<Object> ids(String csv) {

@@ -246,7 +246,7 @@ class Users extends Area {
             r.me();
             String url = r.file("field_name");
             if (url == null) throw fail(10001, "请选择文件");
-            return s.apiBase() + url.substring(1);
+            return url;
         });
         // ---- start, config ----
         on("server/splashscreen", r -> s.db.get("splash"));
@@ -271,10 +271,7 @@ class Users extends Area {
         });
         on("pay/appwechat", r -> {
             Map<String, Object> o = order(r, "wechat");
-            Map<String, Object> wx = (Map<String, Object>) ((Map<?, ?>) s.db.get("pay")).get("wechat");
-            return m("appid", wx.get("appid"), "partnerid", "1900000109", "prepayid", "wx" + o.get("order_no"), "package", "Sign=WXPay",
-                    "noncestr", Long.toHexString(random.nextLong()), "timestamp", str(now()), "sign", Integer.toHexString(o.hashCode()),
-                    "status", "unpaid", "order_no", o.get("order_no"), "total_fee", str(o.get("amount")), "pay_type", "wechat", "notify_url", "");
+            return wxPay((String) o.get("order_no"), o.get("amount"));
         });
         on("pay/appalipay", r -> {
             Map<String, Object> o = order(r, "alipay");
@@ -344,12 +341,14 @@ class Users extends Area {
         List<Object> bookids = new ArrayList<>();
         for (Map<String, Object> b : where("books", b -> eq(b.get("author_id"), id))) bookids.add(str(b.get("book_id")));
         long fans = where("users", x -> in(x, "_follow", id)).size();
+        // new fans: follow messages (add_follow stores one) not yet read
+        long newFans = where("messages", x -> eq(x.get("_to"), id) && n(x.get("type")) == 6 && n(x.get("is_read")) == 0).size();
         Map<String, Object> v = m("user_id", id, "nickname", u.get("nickname"), "avatar", u.get("avatar"), "gender", u.get("gender"),
                 "mobile", str(u.get("mobile")), "email", str(u.get("email")), "create_time", u.get("create_time"), "is_admin", u.get("is_admin"),
                 "bookids", bookids, "level", u.get("level"), "real_point", u.get("real_point"), "month_ticket", u.get("month_ticket"),
                 "recommend_ticket", u.get("recommend_ticket"), "is_modify", u.get("is_modify"),
                 "painter_original_certification", u.get("painter_original_certification"), "fans", fans, "follow", list(u, "_follow").size(),
-                "intro", str(u.get("intro")), "new_fans", 0, "firstRecharge", 0, "share_url", "api:web/page?p=share&user_id=" + id,
+                "intro", str(u.get("intro")), "new_fans", newFans, "firstRecharge", 0, "share_url", "api:web/page?p=share&user_id=" + id,
                 "rmb_url", "api:web/page?p=invite", "occupation", occupation(id), "qq_nickname", str(u.get("qq_nickname")),
                 "wechat_nickname", str(u.get("wechat_nickname")), "qq_avatar", "", "wechat_avatar", "",
                 "works_total", where("posts", p -> eq(p.get("user_id"), id)).size() + bookids.size(), "add_tips", "");
