@@ -22,18 +22,9 @@ public class LitePal {
         return new FluentQuery().order(column);
     }
 
-    /** All rows, or the rows with the given ids. */
-    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
-        if (ids.length == 0) {
-            return Store.find(modelClass, null, null, null, null);
-        }
-        StringBuilder in = new StringBuilder();
-        String[] args = new String[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            in.append(i == 0 ? "?" : ",?");
-            args[i] = String.valueOf(ids[i]);
-        }
-        return Store.find(modelClass, "id in (" + in + ")", args, null, null);
+    /** All rows, in row id order. */
+    public static <T> List<T> findAll(Class<T> modelClass) {
+        return Store.find(modelClass, null, null, null, null);
     }
 
     public static <T> T findLast(Class<T> modelClass) {

@@ -17,8 +17,6 @@ public class OneKeyLoginManager {
     public static final int FAILED = 1023;
     private static final String MESSAGE = "{\"message\":\"one-key sign-in is not available\"}";
     private static final OneKeyLoginManager instance = new OneKeyLoginManager();
-    private ShanYanUIConfig config;
-    private ActionListener actionListener;
 
     public static OneKeyLoginManager getInstance() {
         return instance;
@@ -28,12 +26,11 @@ public class OneKeyLoginManager {
         new Handler(Looper.getMainLooper()).post(() -> listener.getPhoneInfoStatus(FAILED, MESSAGE));
     }
 
+    /** The sign-in page never opens, so neither its look nor its action listener is kept. */
     public void setAuthThemeConfig(ShanYanUIConfig config) {
-        this.config = config;
     }
 
     public void setActionListener(ActionListener listener) {
-        this.actionListener = listener;
     }
 
     public void openLoginAuth(boolean isFinish, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {

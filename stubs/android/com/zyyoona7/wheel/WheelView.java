@@ -52,17 +52,9 @@ public class WheelView<T> extends View {
         invalidate();
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     public void setSelectedItemPosition(int position) {
         selected = Math.max(0, Math.min(position, data.size() - 1));
         invalidate();
-    }
-
-    public int getSelectedItemPosition() {
-        return selected;
     }
 
     public T getSelectedItemData() {

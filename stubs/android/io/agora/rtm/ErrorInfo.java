@@ -1,25 +1,5 @@
-// Stand-in for Agora RTM 1.x (io.agora.rtm): why a call failed.
+// Stand-in for Agora RTM 1.x (io.agora.rtm): why a call failed (the app reads nothing of it, so it carries nothing).
 package io.agora.rtm;
 
 public class ErrorInfo {
-    private final int errorCode;
-    private final String errorDescription;
-
-    public ErrorInfo(int errorCode, String errorDescription) {
-        this.errorCode = errorCode;
-        this.errorDescription = errorDescription;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorDescription() {
-        return errorDescription;
-    }
-
-    @Override
-    public String toString() {
-        return errorCode + " " + errorDescription;
-    }
 }

@@ -28,10 +28,6 @@ public class RtmClient {
         return new RtmClient(listener);
     }
 
-    public RtmMessage createMessage() {
-        return new RtmMessage(null);
-    }
-
     public RtmMessage createMessage(String text) {
         return new RtmMessage(text);
     }
@@ -39,11 +35,11 @@ public class RtmClient {
     public void login(String token, String userId, ResultCallback<Void> callback) {
         synchronized (online) {
             if (this.userId != null) {
-                fail(callback, RtmStatusCode.LoginError.LOGIN_ERR_ALREADY_LOGIN, "already logged in as " + this.userId);
+                fail(callback); // already logged in
                 return;
             }
             if (userId == null || userId.isEmpty()) {
-                fail(callback, RtmStatusCode.LoginError.LOGIN_ERR_INVALID_ARGUMENT, "userId is empty");
+                fail(callback); // no user id
                 return;
             }
             this.userId = userId;
@@ -51,17 +47,6 @@ public class RtmClient {
         }
         state(RtmStatusCode.ConnectionState.CONNECTION_STATE_CONNECTING, RtmStatusCode.ConnectionChangeReason.CONNECTION_CHANGE_REASON_LOGIN);
         state(RtmStatusCode.ConnectionState.CONNECTION_STATE_CONNECTED, RtmStatusCode.ConnectionChangeReason.CONNECTION_CHANGE_REASON_LOGIN_SUCCESS);
-        succeed(callback);
-    }
-
-    public void logout(ResultCallback<Void> callback) {
-        synchronized (online) {
-            if (userId != null && online.get(userId) == this) {
-                online.remove(userId);
-            }
-            userId = null;
-        }
-        state(RtmStatusCode.ConnectionState.CONNECTION_STATE_DISCONNECTED, RtmStatusCode.ConnectionChangeReason.CONNECTION_CHANGE_REASON_LOGOUT);
         succeed(callback);
     }
 
@@ -73,9 +58,9 @@ public class RtmClient {
             peer = online.get(peerId);
         }
         if (from == null) {
-            fail(callback, RtmStatusCode.PeerMessageError.PEER_MESSAGE_ERR_USER_NOT_LOGGED_IN, "not logged in");
+            fail(callback); // not logged in
         } else if (peer == null) {
-            fail(callback, RtmStatusCode.PeerMessageError.PEER_MESSAGE_ERR_PEER_UNREACHABLE, peerId + " is offline");
+            fail(callback); // the peer is offline
         } else {
             final RtmMessage copy = new RtmMessage(message.getText());
             main().post(() -> {
@@ -103,9 +88,9 @@ public class RtmClient {
         }
     }
 
-    private static void fail(ResultCallback<Void> callback, int code, String description) {
+    private static void fail(ResultCallback<Void> callback) {
         if (callback != null) {
-            main().post(() -> callback.onFailure(new ErrorInfo(code, description)));
+            main().post(() -> callback.onFailure(new ErrorInfo()));
         }
     }
 }

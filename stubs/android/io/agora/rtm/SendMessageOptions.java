@@ -1,7 +1,5 @@
-// Stand-in for Agora RTM 1.x (io.agora.rtm): options of sendMessageToPeer (kept; the stand-in stores no messages).
+// Stand-in for Agora RTM 1.x (io.agora.rtm): options of sendMessageToPeer (none; the stand-in stores no messages).
 package io.agora.rtm;
 
 public class SendMessageOptions {
-    public boolean enableOfflineMessaging;
-    public boolean enableHistoricalMessaging;
 }

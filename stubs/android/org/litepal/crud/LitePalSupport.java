@@ -6,10 +6,6 @@ public class LitePalSupport {
     /** Row id; 0 while unsaved. */
     long baseObjId;
 
-    public long getBaseObjId() {
-        return baseObjId;
-    }
-
     public boolean isSaved() {
         return baseObjId > 0;
     }
@@ -51,14 +47,5 @@ public class LitePalSupport {
     /** Writes this object's values into the row with the given id. */
     public int update(long id) {
         return Store.update(this, id);
-    }
-
-    public int delete() {
-        if (!isSaved()) {
-            return 0;
-        }
-        int rows = Store.delete(getClass(), "id = ?", new String[]{String.valueOf(baseObjId)});
-        baseObjId = 0;
-        return rows;
     }
 }

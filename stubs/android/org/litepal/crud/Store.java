@@ -263,26 +263,12 @@ public final class Store {
         }
     }
 
-    /** A new model object: through its no-argument constructor, else the shortest one with default values. */
-    @SuppressWarnings("unchecked")
+    /** A new model object, through its no-argument constructor (every stored model has one). */
     private static <T> T create(Class<T> cls) {
         try {
-            Constructor<?> best = null;
-            for (Constructor<?> k : cls.getDeclaredConstructors()) {
-                if (best == null || k.getParameterTypes().length < best.getParameterTypes().length) {
-                    best = k;
-                }
-            }
-            Class<?>[] types = best.getParameterTypes();
-            Object[] values = new Object[types.length];
-            for (int i = 0; i < types.length; i++) {
-                Class<?> t = types[i];
-                values[i] = !t.isPrimitive() ? null : t == boolean.class ? (Object) false : t == char.class ? (Object) '\0'
-                        : t == long.class ? (Object) 0L : t == float.class ? (Object) 0f : t == double.class ? (Object) 0d
-                        : t == byte.class ? (Object) (byte) 0 : t == short.class ? (Object) (short) 0 : (Object) 0;
-            }
-            best.setAccessible(true);
-            return (T) best.newInstance(values);
+            Constructor<T> k = cls.getDeclaredConstructor();
+            k.setAccessible(true);
+            return k.newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create " + cls.getName(), e);
         }

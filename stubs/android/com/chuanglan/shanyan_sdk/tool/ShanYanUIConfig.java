@@ -1,5 +1,5 @@
 // Stand-in for the ShanYan one-key sign-in SDK (com.chuanglan.shanyan_sdk), not rebuilt: the look of its sign-in
-// page. The builder only keeps the values it is given; the stand-in never shows the page.
+// page. The stand-in never shows the page, so the builder keeps none of the values it is given.
 package com.chuanglan.shanyan_sdk.tool;
 
 import android.graphics.drawable.Drawable;
@@ -7,204 +7,185 @@ import android.view.View;
 
 import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 public class ShanYanUIConfig {
-    private final Map<String, Object> values;
-    private final List<View> customViews;
-
-    private ShanYanUIConfig(Builder builder) {
-        values = builder.values;
-        customViews = builder.customViews;
+    private ShanYanUIConfig() {
     }
 
     public static class Builder {
-        private final Map<String, Object> values = new HashMap<>();
-        private final List<View> customViews = new ArrayList<>();
-
-        private Builder put(String name, Object value) {
-            values.put(name, value);
+        public Builder setActivityTranslateAnim(String enterAnim, String exitAnim) {
             return this;
         }
 
-        public Builder setActivityTranslateAnim(String enterAnim, String exitAnim) {
-            return put("ActivityTranslateAnim", new Object[]{enterAnim, exitAnim});
-        }
-
         public Builder setLogoImgPath(Drawable d) {
-            return put("LogoImgPath", d);
+            return this;
         }
 
         public Builder setNavColor(int color) {
-            return put("NavColor", color);
+            return this;
         }
 
         public Builder setNavText(String text) {
-            return put("NavText", text);
+            return this;
         }
 
         public Builder setNavReturnBtnWidth(int width) {
-            return put("NavReturnBtnWidth", width);
+            return this;
         }
 
         public Builder setNavReturnBtnHeight(int height) {
-            return put("NavReturnBtnHeight", height);
+            return this;
         }
 
         public Builder setAuthBGImgPath(Drawable d) {
-            return put("AuthBGImgPath", d);
+            return this;
         }
 
         public Builder setLogoHidden(boolean hidden) {
-            return put("LogoHidden", hidden);
+            return this;
         }
 
         public Builder setDialogDimAmount(float amount) {
-            return put("DialogDimAmount", amount);
+            return this;
         }
 
         public Builder setFullScreen(boolean full) {
-            return put("FullScreen", full);
+            return this;
         }
 
         public Builder setStatusBarHidden(boolean hidden) {
-            return put("StatusBarHidden", hidden);
+            return this;
         }
 
         public Builder setLogoWidth(int width) {
-            return put("LogoWidth", width);
+            return this;
         }
 
         public Builder setLogoHeight(int height) {
-            return put("LogoHeight", height);
+            return this;
         }
 
         public Builder setNavTextColor(int color) {
-            return put("NavTextColor", color);
+            return this;
         }
 
         public Builder setStatusBarColor(int color) {
-            return put("StatusBarColor", color);
+            return this;
         }
 
         public Builder setNumberColor(int color) {
-            return put("NumberColor", color);
+            return this;
         }
 
         public Builder setNumFieldOffsetBottomY(int y) {
-            return put("NumFieldOffsetBottomY", y);
+            return this;
         }
 
         public Builder setNumberSize(int size) {
-            return put("NumberSize", size);
+            return this;
         }
 
         public Builder setNumFieldHeight(int height) {
-            return put("NumFieldHeight", height);
+            return this;
         }
 
         public Builder setUncheckedImgPath(Drawable d) {
-            return put("UncheckedImgPath", d);
+            return this;
         }
 
         public Builder setCheckedImgPath(Drawable d) {
-            return put("CheckedImgPath", d);
+            return this;
         }
 
         public Builder setCheckBoxMargin(int left, int top, int right, int bottom) {
-            return put("CheckBoxMargin", new Object[]{left, top, right, bottom});
+            return this;
         }
 
         public Builder setLogBtnText(String text) {
-            return put("LogBtnText", text);
+            return this;
         }
 
         public Builder setLogBtnTextColor(int color) {
-            return put("LogBtnTextColor", color);
+            return this;
         }
 
         public Builder setLogBtnImgPath(Drawable d) {
-            return put("LogBtnImgPath", d);
+            return this;
         }
 
         public Builder setLogBtnTextSize(int size) {
-            return put("LogBtnTextSize", size);
+            return this;
         }
 
         public Builder setLogBtnHeight(int height) {
-            return put("LogBtnHeight", height);
+            return this;
         }
 
         public Builder setLogBtnWidth(int width) {
-            return put("LogBtnWidth", width);
+            return this;
         }
 
         public Builder setLogBtnTextBold(boolean bold) {
-            return put("LogBtnTextBold", bold);
+            return this;
         }
 
         public Builder setLogBtnOffsetBottomY(int y) {
-            return put("LogBtnOffsetBottomY", y);
+            return this;
         }
 
         public Builder setAppPrivacyOne(String name, String url) {
-            return put("AppPrivacyOne", new Object[]{name, url});
+            return this;
         }
 
         public Builder setAppPrivacyTwo(String name, String url) {
-            return put("AppPrivacyTwo", new Object[]{name, url});
+            return this;
         }
 
         public Builder setAppPrivacyColor(int baseColor, int linkColor) {
-            return put("AppPrivacyColor", new Object[]{baseColor, linkColor});
+            return this;
         }
 
         public Builder setPrivacyText(String t1, String t2, String t3, String t4, String t5) {
-            return put("PrivacyText", new Object[]{t1, t2, t3, t4, t5});
+            return this;
         }
 
         public Builder setPrivacyOffsetBottomY(int y) {
-            return put("PrivacyOffsetBottomY", y);
+            return this;
         }
 
         public Builder setPrivacyState(boolean checked) {
-            return put("PrivacyState", checked);
+            return this;
         }
 
         public Builder setPrivacyTextSize(int size) {
-            return put("PrivacyTextSize", size);
+            return this;
         }
 
         public Builder setPrivacyOffsetX(int x) {
-            return put("PrivacyOffsetX", x);
+            return this;
         }
 
         public Builder setSloganHidden(boolean hidden) {
-            return put("SloganHidden", hidden);
+            return this;
         }
 
         public Builder setPrivacyCustomToastText(String text) {
-            return put("PrivacyCustomToastText", text);
+            return this;
         }
 
         public Builder setShanYanSloganTextColor(int color) {
-            return put("ShanYanSloganTextColor", color);
+            return this;
         }
 
         public Builder setLoadingView(View view) {
-            return put("LoadingView", view);
+            return this;
         }
 
         public Builder addCustomView(View view, boolean isFinish, boolean type, ShanYanCustomInterface listener) {
-            customViews.add(view);
             return this;
         }
 
         public ShanYanUIConfig build() {
-            return new ShanYanUIConfig(this);
+            return new ShanYanUIConfig();
         }
     }
 }

@@ -1,24 +1,16 @@
-// Stand-in for U-Share (com.umeng.socialize), not rebuilt: a web page to share.
+// Stand-in for U-Share (com.umeng.socialize), not rebuilt: a web page to share (nothing is shared, so nothing is kept).
 package com.umeng.socialize.media;
 
 public class UMWeb {
-    private final String url;
-    private String title, description;
-    private UMImage thumb;
-
     public UMWeb(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }
