@@ -161,6 +161,19 @@ public class BookListsTest {
     }
 
     @Test
+    public void specialCollectionCoverListsItsPagesItems() {
+        Host.server().row("store", 7).put("has_child", 1);
+        Host.click(section("专题").findViewById(R.id.specialOne));
+        Activity a = Host.next();
+        assertEquals(SpecialCollectionActivity.class, a.getClass());
+        RecyclerView items = a.findViewById(R.id.recyclerView);
+        assertEquals(20, items.getAdapter().getItemCount());
+        assertEquals("穿越重生", ((TextView) items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title)).getText().toString());
+        Reader.gesture(a.findViewById(R.id.twinklingRefreshLayout), new float[][]{{100, 100}, {100, 200}, {100, 500}});
+        assertEquals("a refresh replaces the items", 20, items.getAdapter().getItemCount());
+    }
+
+    @Test
     public void specialCollectionTabsFollowThePager() {
         Activity a = Host.launch(SpecialCollectionActivity.class);
         Host.click(a.findViewById(R.id.bookshelf));

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import butterknife.BindView;
 
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -13,7 +15,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.rensarix.qingxiaoshuo.R;
 import com.rensarix.qingxiaoshuo.ui.activity.BaseActivity;
 import com.rensarix.qingxiaoshuo.ui.adapter.SpecialCollectionAdapter;
-import com.rensarix.qingxiaoshuo.ui.model.SpecialCollectModel;
+import com.rensarix.qingxiaoshuo.ui.model.RecommendModel;
 import com.rensarix.qingxiaoshuo.view.URecyclerView;
 
 import java.util.ArrayList;
@@ -38,7 +40,7 @@ public class SpecialCollectionFragment extends BaseFragment implements URecycler
     private int page = 1;
     private int lastPage = 1;
     private SpecialCollectionAdapter adapter;
-    private List<SpecialCollectModel> list;
+    private List<RecommendModel> list;
     @Override
     public View setContentLayout(LayoutInflater inflater) {
         return inflater.inflate(R.layout.special_collection_fragment_layout, null);
@@ -61,6 +63,14 @@ public class SpecialCollectionFragment extends BaseFragment implements URecycler
         twinklingRefreshLayout.setEnableRefresh(true);
         twinklingRefreshLayout.setFloatRefresh(true);
         list = new ArrayList<>();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new SpecialCollectionAdapter(getActivity(), list);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initData() {
+        getData();
     }
 
     @Override
@@ -99,10 +109,10 @@ public class SpecialCollectionFragment extends BaseFragment implements URecycler
         page++;
         // Each call appends 20 fixed placeholder items.
         for (int i = 0; i < 20; i++) {
-            SpecialCollectModel model=new SpecialCollectModel();
+            RecommendModel model=new RecommendModel();
             model.setTitle("穿越重生");
-            model.setCover("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1600769564448&di=abba1e8b6ca655fb30552fb3fb1bcb03&imgtype=0&src=http%3A%2F%2Fpics2.baidu.com%2Ffeed%2F1f178a82b9014a902bfbb0a9e7fd2f17b21bee69.jpeg%3Ftoken%3D3276981e76e70316c86d8ed60d257a0b%26s%3DF20FB144163305940E863E880300909F");
-            model.setDesc("许多动漫中的人物形象堪称经典，他们伴随着每一个喜欢他们的粉丝一起成长。当曾经喜欢的人物开始演绎不一样故事的时候，他们又会遇到哪些挑战，以下的作品就是经典动漫的...");
+            model.setCover_url("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1600769564448&di=abba1e8b6ca655fb30552fb3fb1bcb03&imgtype=0&src=http%3A%2F%2Fpics2.baidu.com%2Ffeed%2F1f178a82b9014a902bfbb0a9e7fd2f17b21bee69.jpeg%3Ftoken%3D3276981e76e70316c86d8ed60d257a0b%26s%3DF20FB144163305940E863E880300909F");
+            model.setBlock_title("许多动漫中的人物形象堪称经典，他们伴随着每一个喜欢他们的粉丝一起成长。当曾经喜欢的人物开始演绎不一样故事的时候，他们又会遇到哪些挑战，以下的作品就是经典动漫的...");
             list.add(model);
         }
         // Closes any dialog and stops the refresh indicator once the items are in.
