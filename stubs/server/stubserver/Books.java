@@ -259,7 +259,9 @@ class Books extends Area {
         });
         on("search/pop", r -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> b : t("books")) if (match(b, r.s("key"), "book_name", "author_name")) out.add(b.get("book_name"));
+            for (Map<String, Object> b : t("books")) {
+                if (match(b, r.s("key"), "book_name") || match(user(b.get("author_id")), r.s("key"), "nickname", "pseudonym")) out.add(b.get("book_name"));
+            }
             return out;
         });
         on("search/search", r -> search(r));
@@ -360,7 +362,10 @@ class Books extends Area {
         return out;
     }
 
-    /** 1 popularity (reads), 2 shelf count, 3 likes, 4 month tickets, 11 and 12 newest books, anything else newest update. */
+    /**
+     * 1 popularity (reads), 2 shelf count, 3 likes, 4 month tickets, 9 readers (read-history rows), 10 chapters sold and gifts,
+     * 11 newest books, 12 newest added to the store (highest id), anything else newest update.
+     */
     List<Map<String, Object>> ranking(int type) {
         List<Map<String, Object>> all = where("books", b -> !published(b.get("book_id")).isEmpty());
         all.sort(Comparator.comparing((Map<String, Object> b) -> {
@@ -369,7 +374,15 @@ class Books extends Area {
                 case 2: return (long) where("users", u -> in(u, "_shelf", b.get("book_id"))).size();
                 case 3: return (long) list(b, "_supporters").size();
                 case 4: return n(act(b).get("month_ticket"));
-                case 11: case 12: return n(b.get("create_time"));
+                case 9: return (long) where("reads", x -> eq(x.get("book_id"), b.get("book_id"))).size();
+                case 10:
+                    long sold = n(act(b).get("reward")) + n(act(b).get("feidao"));
+                    for (Map<String, Object> c : where("chapters", x -> eq(x.get("book_id"), b.get("book_id")))) {
+                        sold += where("users", u -> in(u, "_bought", c.get("chapter_id"))).size();
+                    }
+                    return sold;
+                case 11: return n(b.get("create_time"));
+                case 12: return n(b.get("book_id"));
                 default:
                     List<Map<String, Object>> ch = published(b.get("book_id"));
                     return n(ch.get(ch.size() - 1).get("create_time"));

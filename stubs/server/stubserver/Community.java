@@ -537,12 +537,12 @@ class Community extends Area {
         }
         boolean liked = false;
         if (r.user != null) for (Object x : list(r.user, "_likes")) liked |= eq(((Map<?, ?>) x).get("id"), id);
-        Object firstTopic = topics.isEmpty() ? null : ((Map<?, ?>) topics.get(0)).get("topic_id");
+        Map<?, ?> first = topics.isEmpty() ? m("topic_id", 0, "topic_subject", "", "topic_link", "") : (Map<?, ?>) topics.get(0);
         v.putAll(m("post_id", id, "state", str(p.get("state")), "comment", where("post_comments", c -> eq(c.get("post_id"), id) && n(c.get("is_pass")) != 0).size(),
                 "share", n(p.get("share")), "support", list(p, "_supporters").size(), "reward", "0", "user_nickname", nick(uid), "user_avatar", avatar(uid),
                 "user_support", in(p, "_supporters", me) ? 1 : 0, "user_follow", follows(me, uid) ? 1 : 0,
                 "share_url", "api:web/page?p=share&post_id=" + id, "url", "api:web/page?p=post&post_id=" + id, "images", images, "tag", tags,
-                "topic_id", firstTopic == null ? 0 : firstTopic, "topic_subject", firstTopic == null ? "" : ((Map<?, ?>) topics.get(0)).get("topic_subject"),
+                "topic_id", first.get("topic_id"), "topic_subject", first.get("topic_subject"), "topic_link", first.get("topic_link"),
                 "topic_list", topics, "at_user_list", ats, "user_occupation", occupation(uid), "special_topic_name", coll == null ? "" : coll.get("subject"),
                 "topic_info", coll == null ? null : collection(coll, r), "link", "rensarix://?action=postDetail&post_id=" + id,
                 "is_like", liked ? 1 : 0, "is_favar", favored ? 1 : 0, "is_buy", bought ? 1 : 0, "user_is_gov", n(user(uid).get("is_admin")),

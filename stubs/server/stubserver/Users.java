@@ -382,6 +382,8 @@ class Users extends Area {
             v.put("user_avatar", avatar(x.get("user_id")));
         }
         if (n(x.get("type")) == 6) v.put("is_follow", follows((int) n(x.get("_to")), x.get("user_id")) ? 1 : 0);
+        Map<String, Object> b = get("books", x.get("book_id"));
+        if (b != null) v.put("book_author_name", ((Books) s.areas.get("Books")).authorName(b));
         return v;
     }
 
@@ -409,9 +411,17 @@ class Users extends Area {
     private StubServer.Raw html(String p, StubServer.Req r) {
         if (p.equals("pay") && r.has("transfers")) p = "transfers";
         Map<String, Object> pages = (Map<String, Object>) s.db.get("pages");
-        Map<String, Object> pg = (Map<String, Object>) pages.get(pages.containsKey(p) ? p : "default");
+        // an event's pages (activeCome..., historySign): its topic's title and intro, then its participants' posts
+        Map<String, Object> topic = p.matches("activeCome\\w*|historySign") ? get("topics", r.i("topic_id")) : null;
+        Map<String, Object> pg = topic != null ? m("title", topic.get("subject") + (p.equals("historySign") ? " 打卡记录" : ""), "text", topic.get("intro"))
+                : (Map<String, Object>) pages.get(pages.containsKey(p) ? p : "default");
         StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(pg.get("title"))
                 .append("</title></head><body><h1>").append(pg.get("title")).append("</h1><p>").append(pg.get("text")).append("</p>");
+        if (topic != null) {
+            for (Map<String, Object> x : ((Community) s.areas.get("Community")).visible(r, q -> in(q, "_topic_ids", topic.get("id")))) {
+                h.append("<p>").append(nick(x.get("user_id"))).append(" ").append(time(x.get("create_time"))).append("：").append(x.get("content")).append("</p>");
+            }
+        }
         if (p.equals("transfers") && r.user != null) h.append("<p>可提现盐值：").append(n(r.user.get("real_point"))).append("</p>");
         if (p.equals("pay")) {
             if (r.user != null) h.append("<p>当前盐值：").append(n(r.user.get("real_point"))).append("</p>");
@@ -429,7 +439,7 @@ class Users extends Area {
         if (p.equals("task")) {
             for (Object o : (List<Object>) s.db.get("tasks")) {
                 Map<String, Object> tk = (Map<String, Object>) o;
-                h.append("<p><a href=\"").append(tk.get("link")).append("\">").append(tk.get("title")).append("</a> +")
+                h.append("<p><a href=\"").append(str(tk.get("link")).replace("api:", s.apiBase())).append("\">").append(tk.get("title")).append("</a> +")
                         .append(str(tk.get("reward"))).append("</p>");
             }
         }

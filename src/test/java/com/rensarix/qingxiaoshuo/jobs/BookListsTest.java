@@ -32,11 +32,11 @@ import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J10: the book lists reached from the store: area and ranking lists, today's picks by month, the ranking tabs, a special. */
@@ -106,11 +106,11 @@ public class BookListsTest {
         ViewPager pager = ranking.findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(4, pager.getAdapter().getCount());
-        List<String> follow = names(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView));
-        List<String> newest = names(((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.recyclerView));
-        assertEquals("the published books", 6, follow.size());
-        assertEquals("newest books first", "末班车", newest.get(0));
-        assertNotEquals(follow, newest);
+        List<List<String>> tabs = new ArrayList<>();
+        for (int i = 0; i < 4; i++) tabs.add(names(((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerView)));
+        assertEquals("the published books", 6, tabs.get(0).size());
+        assertEquals("newest books first", "末班车", tabs.get(2).get(0));
+        assertEquals("each tab its own order", 4, new HashSet<>(tabs).size());
     }
 
     @Test

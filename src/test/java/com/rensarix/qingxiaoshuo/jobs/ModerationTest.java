@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J34: an admin passes or rejects what waits for review, from the audit notices of the message tab. */
 @RunWith(HostRunner.class)
@@ -70,6 +71,7 @@ public class ModerationTest {
     public void adminPassesOrRejectsEachKindAndTheServerChangesIt() {
         MessageListActivity list = audits();
         assertEquals(9, rows(list).size());
+        assertTrue(Host.texts(MessageCentreTest.row(MessageCentreTest.list(list), indexOf(list, 31)).itemView).contains("作者：墨白"));
         decide(list, 18, true);
         decide(list, 31, false);
         decide(list, 32, false);

@@ -61,6 +61,8 @@ public class SearchTest {
         assertTrue("hot words", shown.contains("山河旧梦"));
         assertTrue("hot events", shown.contains("画画打卡"));
 
+        type(s, "墨白");
+        assertTrue("an author's name suggests their books", Host.texts(s.findViewById(R.id.associationRecyclerView)).contains("山河旧梦"));
         type(s, "雾");
         RecyclerView suggestions = s.findViewById(R.id.associationRecyclerView);
         assertEquals(View.VISIBLE, suggestions.getVisibility());

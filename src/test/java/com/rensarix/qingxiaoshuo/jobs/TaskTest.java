@@ -60,6 +60,8 @@ public class TaskTest {
         sw.getWebViewClient().shouldOverrideUrlLoading(web, Ui.link(page, "每日签到"));
         Host.settle();
         assertEquals("the task's link leads to the book tab", 0, pager.getCurrentItem());
+        sw.getWebViewClient().shouldOverrideUrlLoading(web, Ui.link(page, "邀请好友"));
+        assertTrue("the invite page, as the Me tab's 邀请 opens it", Ui.page(sw).contains("我的邀请码：XIAOMAN"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J28: a topic's posts (newest / hottest), following it, its participants, searching in it, event pages. */
 @RunWith(HostRunner.class)
@@ -110,11 +112,13 @@ public class TopicsTest {
     }
 
     @Test
-    public void eventPageLinksToItsSignInHistory() {
+    public void eventPageLinksToItsSignInHistory() throws Exception {
         Activity main = Host.launch(MainActivity.class);
         ActivityUtils.toWebViewActivity(main, UrlUtils.REQUEST_INTERFACE + "web/page?p=activeCome&topic_id=2");
         Activity event = Host.next();
         assertEquals(WebViewActivity.class, event.getClass());
+        String page = Ui.page(shadowOf((WebView) event.findViewById(R.id.webView)));
+        assertTrue("the topic and its participants' posts", page.contains("<h1>画画打卡</h1>") && page.contains(CAT_POST));
         CommunityScreens.tap(event, "打卡记录");
         Intent history = Host.next().getIntent();
         assertEquals(UrlUtils.REQUEST_INTERFACE + "web/page?p=historySign&topic_id=2", history.getStringExtra("url"));
