@@ -13,6 +13,8 @@ import com.rensarix.qingxiaoshuo.ui.activity.LoginActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.MainActivity;
 import com.rensarix.qingxiaoshuo.ui.fragment.MeFragment;
 import com.rensarix.qingxiaoshuo.utils.PreferenceHelper;
+import com.rensarix.qingxiaoshuo.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,8 +113,6 @@ public class LoginTest {
         LoginActivity login = openLogin(Host.launch(MainActivity.class));
         assertEquals(View.VISIBLE, login.findViewById(R.id.loginLayout).getVisibility());
         Host.click(login.findViewById(R.id.agree));
-        Host.click(login.findViewById(R.id.weChat));
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         Host.click(login.findViewById(R.id.qq));
         assertFalse(Host.dialog().isShowing());
         assertEquals("", PreferenceHelper.getString("token", ""));
@@ -126,5 +126,34 @@ public class LoginTest {
         Host.click(main.findViewById(R.id.me));
         assertEquals("", PreferenceHelper.getString("token", ""));
         assertEquals(View.VISIBLE, me(main, R.id.login).getVisibility());
+    }
+
+    /** 微信 asks WeChat for a code; an account bound to no user binds a phone first, then signs straight in. */
+    @Test
+    public void weChatCodeBindsPhoneThenLogsIn() throws Exception {
+        Host.prefs(true, null);
+        WeChat.install();
+        MainActivity main = Host.launch(MainActivity.class);
+        LoginActivity login = openLogin(main);
+        weChatSignIn(login, "wx-qingning");
+        assertEquals("", PreferenceHelper.getString("token", ""));
+        assertEquals("绑定手机号", ((TextView) login.findViewById(R.id.login)).getText().toString());
+
+        enterCode(login, requestCode(login, "13800000004"));
+        assertTrue(PreferenceHelper.getString("token", "").startsWith("tk4x"));
+        PreferenceHelper.putString("token", "");
+        weChatSignIn(openLogin(main), "wx-qingning");
+        assertTrue(PreferenceHelper.getString("token", "").startsWith("tk4x"));
+    }
+
+    /** Taps 微信 with the agreement ticked; WeChat answers the sign-in request with the code. */
+    private static void weChatSignIn(LoginActivity login, String code) {
+        if (!login.findViewById(R.id.agree).isSelected()) Host.click(login.findViewById(R.id.agree));
+        Host.click(login.findViewById(R.id.weChat));
+        assertEquals("snsapi_userinfo", new SendAuth.Req(WeChat.request()).scope);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        assertTrue(WeChat.answer(WXEntryActivity.class, resp).isFinishing());
+        Host.settle();
     }
 }

@@ -9,6 +9,10 @@ import com.rensarix.qingxiaoshuo.R;
 import com.rensarix.qingxiaoshuo.ui.activity.MainActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.PayWebActivity;
 import com.rensarix.qingxiaoshuo.ui.model.UserInfo;
+import com.rensarix.qingxiaoshuo.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,12 +79,24 @@ public class PayTest {
         assertFalse(page.contains("action=pay"));
     }
 
+    /** WeChat's answer to the order reaches the page: a cancel (-2) looks nothing up, success (0) the paid balance. */
     @Test
     public void aPaidOrderRaisesTheBalanceClosesThePageAndEndsTheBadge() throws Exception {
+        WeChat.install();
         PayWebActivity pay = open(R.id.balanceLayout);
         tap(pay, "6元 600盐值（微信支付）");
+        PayReq req = new PayReq();
+        req.fromBundle(WeChat.request());
+        assertEquals("wx" + Host.server().lastOrder(), req.prepayId);
         Host.server().markPaid(Host.server().lastOrder());
-        pay.paySuccess();
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        WeChat.answer(WXPayEntryActivity.class, resp);
+        Host.settle();
+        assertEquals(100, UserInfo.getInstance().getReal_point());
+        assertFalse(pay.isFinishing());
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        WeChat.answer(WXPayEntryActivity.class, resp);
         Host.settle();
         assertEquals(700, UserInfo.getInstance().getReal_point());
         assertTrue(pay.isFinishing());
