@@ -2,6 +2,7 @@ package stubserver;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -25,28 +26,16 @@ class Users extends Area {
             }
             if (!r.s("captcha").equals(s.codes.get(mobile))) throw fail(10001, "验证码错误");
             s.codes.remove(mobile);
-            List<Map<String, Object>> found = where("users", u -> mobile.equals(u.get("mobile")));
-            Map<String, Object> u = found.isEmpty() ? null : found.get(0);
-            boolean isNew = u == null;
-            if (isNew) {
-                u = add("users", "nickname", "书友" + mobile.substring(7), "avatar", "png:c8c8c8", "gender", 0, "mobile", mobile,
-                        "is_admin", 0, "level", 1, "real_point", 0, "month_ticket", 0, "recommend_ticket", 0, "is_modify", 0,
-                        "intro", "", "create_time", now(), "invite_code", "I" + mobile.substring(5));
-            }
-            if (r.has("bind_info")) {
-                Map<String, Object> other = bound(r.s("bind_type"), r.s("bind_info"));
-                if (other != null && other != u) {
-                    if (!"1".equals(r.s("is_rewrite"))) throw fail(10001, "该账号已绑定其他手机号");
-                    binds(other).remove(r.s("bind_type"));
-                }
-                binds(u).put(r.s("bind_type"), r.s("bind_info"));
-                if (!"3".equals(r.s("bind_type"))) u.put("1".equals(r.s("bind_type")) ? "wechat_nickname" : "qq_nickname", "已绑定");
-            }
-            return login(u, r, isNew);
+            return mobileLogin(mobile, r);
         });
         third("login/wechat", "1", "code");
         third("login/qq", "2", "openid");
-        third("login/shanyan", "3", "isp_token");
+        on("login/shanyan", r -> {
+            // the one-key stand-in's token is the number it stands for, in URL-safe Base64
+            String mobile = new String(Base64.getUrlDecoder().decode(r.s("isp_token")), StandardCharsets.UTF_8);
+            if (!mobile.matches("1\\d{10}")) throw fail(10001, "授权失败");
+            return mobileLogin(mobile, r);
+        });
         on("login/inviteImgs", r -> {
             Map<String, Object> inviter = inviter(r);
             return m("before", inviter == null ? "" : "png:f0a030");
@@ -293,6 +282,28 @@ class Users extends Area {
                 13, "系统小助手", 14, "系统通知", 15, "帖子通知", 27, "书籍状态", 28, "帖子审核", 43, "活动通知", 49, "购买成功",
                 17, "任务奖励", 20, "充值", 24, "提现"};
         for (int i = 0; i < kv.length; i += 2) TITLES.put((Integer) kv[i], (String) kv[i + 1]);
+    }
+
+    /** Logs in the user of that number (a new number gets a new user), binding the account a request carries. */
+    private StubServer.Resp mobileLogin(String mobile, StubServer.Req r) {
+        List<Map<String, Object>> found = where("users", u -> mobile.equals(u.get("mobile")));
+        Map<String, Object> u = found.isEmpty() ? null : found.get(0);
+        boolean isNew = u == null;
+        if (isNew) {
+            u = add("users", "nickname", "书友" + mobile.substring(7), "avatar", "png:c8c8c8", "gender", 0, "mobile", mobile,
+                    "is_admin", 0, "level", 1, "real_point", 0, "month_ticket", 0, "recommend_ticket", 0, "is_modify", 0,
+                    "intro", "", "create_time", now(), "invite_code", "I" + mobile.substring(5));
+        }
+        if (r.has("bind_info")) {
+            Map<String, Object> other = bound(r.s("bind_type"), r.s("bind_info"));
+            if (other != null && other != u) {
+                if (!"1".equals(r.s("is_rewrite"))) throw fail(10001, "该账号已绑定其他手机号");
+                binds(other).remove(r.s("bind_type"));
+            }
+            binds(u).put(r.s("bind_type"), r.s("bind_info"));
+            u.put("1".equals(r.s("bind_type")) ? "wechat_nickname" : "qq_nickname", "已绑定");
+        }
+        return login(u, r, isNew);
     }
 
     private void third(String path, String type, String key) {

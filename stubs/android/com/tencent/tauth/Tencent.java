@@ -1,12 +1,19 @@
 // Stand-in for the QQ open SDK (com.tencent.tauth): QQ sign-in is a service that is not rebuilt here. There is
-// never a session, and login() reports an error to its listener (on the main thread); no token is made.
+// never a session; login() answers its listener's onComplete (on the main thread) with this device's QQ account: an
+// openid made once per device and kept in the stand-in's own SharedPreferences, with a new access token.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
 
 public class Tencent {
     private Tencent() {
@@ -21,9 +28,16 @@ public class Tencent {
     }
 
     public int login(Activity activity, String scope, final IUiListener listener) {
-        new Handler(Looper.getMainLooper()).post(() ->
-                listener.onError(new UiError(-1, "QQ登录不可用", "QQ sign-in is not available in this build")));
-        return -1;
+        SharedPreferences account = activity.getSharedPreferences("qq_account", Context.MODE_PRIVATE);
+        if (!account.contains("openid")) account.edit().putString("openid", "qq-" + UUID.randomUUID()).apply();
+        try {
+            JSONObject answer = new JSONObject().put("openid", account.getString("openid", ""))
+                    .put("access_token", UUID.randomUUID().toString()).put("expires_in", 7776000);
+            new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(answer));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return 0;
     }
 
     /** No QQ screen is ever opened, so there is no result to hand on. */

@@ -1,14 +1,7 @@
-// Stand-in for the QQ open SDK (com.tencent.tauth), not rebuilt: an error reported to an IUiListener.
+// Stand-in for the QQ open SDK (com.tencent.tauth), not rebuilt: an error reported to an IUiListener (the stand-in
+// reports none).
 package com.tencent.tauth;
 
 public class UiError {
-    public int errorCode;
-    public String errorMessage;
     public String errorDetail;
-
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
-    }
 }

@@ -7,11 +7,22 @@ import android.view.View;
 
 import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ShanYanUIConfig {
+    public String logBtnText;
+    public String privacyToastText;
+    public boolean privacyState;
+    public View loadingView;
+    public final List<View> customViews = new ArrayList<>();
+
     private ShanYanUIConfig() {
     }
 
     public static class Builder {
+        private final ShanYanUIConfig config = new ShanYanUIConfig();
+
         public Builder setActivityTranslateAnim(String enterAnim, String exitAnim) {
             return this;
         }
@@ -101,6 +112,7 @@ public class ShanYanUIConfig {
         }
 
         public Builder setLogBtnText(String text) {
+            config.logBtnText = text;
             return this;
         }
 
@@ -153,6 +165,7 @@ public class ShanYanUIConfig {
         }
 
         public Builder setPrivacyState(boolean checked) {
+            config.privacyState = checked;
             return this;
         }
 
@@ -169,6 +182,7 @@ public class ShanYanUIConfig {
         }
 
         public Builder setPrivacyCustomToastText(String text) {
+            config.privacyToastText = text;
             return this;
         }
 
@@ -177,15 +191,17 @@ public class ShanYanUIConfig {
         }
 
         public Builder setLoadingView(View view) {
+            config.loadingView = view;
             return this;
         }
 
         public Builder addCustomView(View view, boolean isFinish, boolean type, ShanYanCustomInterface listener) {
+            config.customViews.add(view);
             return this;
         }
 
         public ShanYanUIConfig build() {
-            return new ShanYanUIConfig();
+            return config;
         }
     }
 }

@@ -10,7 +10,6 @@ import com.rensarix.qingxiaoshuo.ui.activity.LoginActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.MainActivity;
 import com.rensarix.qingxiaoshuo.utils.PreferenceHelper;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,18 +26,18 @@ public class BindPhoneTest {
         Host.reset();
     }
 
-    /** The QQ SDK's answer to a sign-in (the stand-in only reports errors, so the test plays the SDK). */
-    private static void qqAnswers(LoginActivity login, String openid) throws Exception {
-        login.onComplete(new JSONObject().put("openid", openid).put("access_token", "at-" + openid));
-        Host.settle();
+    /** The login page's QQ button, the agreement ticked: QQ answers with this device's account. */
+    private static void qq(LoginActivity login) {
+        if (!login.findViewById(R.id.agree).isSelected()) Host.click(login.findViewById(R.id.agree));
+        Host.click(login.findViewById(R.id.qq));
     }
 
     @Test
-    public void unboundQqAccountBindsPhoneAndLogsIn() throws Exception {
+    public void unboundQqAccountBindsPhoneAndLogsIn() {
         Host.prefs(true, null);
         MainActivity main = Host.launch(MainActivity.class);
         LoginActivity login = LoginTest.openLogin(main);
-        qqAnswers(login, "qq-ayuan");
+        qq(login);
         assertEquals("", PreferenceHelper.getString("token", ""));
         assertEquals("绑定手机号", ((TextView) login.findViewById(R.id.login)).getText().toString());
         assertEquals(View.GONE, login.findViewById(R.id.qq).getVisibility());
@@ -51,7 +50,7 @@ public class BindPhoneTest {
         // the next QQ login with that account goes straight in
         PreferenceHelper.putString("token", "");
         LoginActivity again = LoginTest.openLogin(main);
-        qqAnswers(again, "qq-ayuan");
+        qq(again);
         assertTrue(PreferenceHelper.getString("token", "").startsWith("tk6x"));
     }
 }

@@ -1,5 +1,7 @@
 package com.rensarix.qingxiaoshuo.jobs;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.rensarix.qingxiaoshuo.Host;
 import com.rensarix.qingxiaoshuo.HostRunner;
 import com.rensarix.qingxiaoshuo.R;
+import com.rensarix.qingxiaoshuo.ui.activity.EmptyActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.LoginActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.MainActivity;
 import com.rensarix.qingxiaoshuo.ui.fragment.MeFragment;
@@ -17,12 +20,16 @@ import com.rensarix.qingxiaoshuo.utils.PreferenceHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J4: login by phone code from a gate of the Me tab; the Me tab then shows the user. */
 @RunWith(HostRunner.class)
@@ -117,6 +124,47 @@ public class LoginTest {
         assertFalse(Host.dialog().isShowing());
         assertEquals("", PreferenceHelper.getString("token", ""));
         assertFalse(login.isFinishing());
+    }
+
+    /** The host gives the device a number (and a QQ account): the login page opens the one-key page over itself. */
+    private static LoginActivity openOneKeyPage() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("13800000003");
+        app.getSharedPreferences("qq_account", Context.MODE_PRIVATE).edit().putString("openid", "qq-mobai").commit();
+        return openLogin(Host.launch(MainActivity.class));
+    }
+
+    @Test
+    public void oneKeyPageLogsInOnceAgreementIsTicked() {
+        Host.prefs(true, null);
+        LoginActivity login = openOneKeyPage();
+        assertEquals(View.GONE, login.findViewById(R.id.loginLayout).getVisibility());
+        assertTrue(Host.texts(login).containsAll(Arrays.asList("138****0003", "本机号码一键登录", "微信", "QQ", "其他手机号")));
+        View logIn = Host.withText(login, "本机号码一键登录");
+        Host.click(logIn);
+        assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        assertEquals("", PreferenceHelper.getString("token", ""));
+
+        Host.click(logIn.getRootView().findViewById(android.R.id.checkbox));
+        assertTrue(login.isAgree);
+        Host.click(logIn);
+        assertTrue(PreferenceHelper.getString("token", "").startsWith("tk3x"));
+        assertEquals("login/shanyan", PreferenceHelper.getString("last_login_type", ""));
+    }
+
+    @Test
+    public void oneKeyPageQqLogsInThroughEmptyActivity() {
+        Host.prefs(true, null);
+        LoginActivity login = openOneKeyPage();
+        View qq = Host.withText(login, "QQ");
+        Host.click(qq.getRootView().findViewById(android.R.id.checkbox));
+        Host.click(qq);
+        EmptyActivity empty = (EmptyActivity) Host.next();
+        assertTrue(PreferenceHelper.getString("token", "").startsWith("tk2x"));
+        assertEquals("login/qq", PreferenceHelper.getString("last_login_type", ""));
+        assertTrue(empty.isFinishing());
+        Host.later(200);
+        assertTrue(login.isFinishing());
     }
 
     @Test
