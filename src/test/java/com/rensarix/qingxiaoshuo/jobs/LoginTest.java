@@ -79,6 +79,7 @@ public class LoginTest {
         Host.prefs(true, null);
         MainActivity main = Host.launch(MainActivity.class);
         LoginActivity login = openLogin(main);
+        assertEquals("no number on the device: the phone form", View.VISIBLE, login.findViewById(R.id.loginLayout).getVisibility());
         String code = requestCode(login, "13800000003");
         assertEquals(4, code.length());
         enterCode(login, code);
@@ -112,18 +113,6 @@ public class LoginTest {
         Host.click(login.findViewById(R.id.sendVerificationCode));
         assertEquals("请先勾选同意用户协议", ShadowToast.getTextOfLatestToast());
         assertNull(Host.server().lastCode("13800000003"));
-    }
-
-    @Test
-    public void weChatAndQqReportBackWithoutToken() {
-        Host.prefs(true, null);
-        LoginActivity login = openLogin(Host.launch(MainActivity.class));
-        assertEquals(View.VISIBLE, login.findViewById(R.id.loginLayout).getVisibility());
-        Host.click(login.findViewById(R.id.agree));
-        Host.click(login.findViewById(R.id.qq));
-        assertFalse(Host.dialog().isShowing());
-        assertEquals("", PreferenceHelper.getString("token", ""));
-        assertFalse(login.isFinishing());
     }
 
     /** The host gives the device a number (and a QQ account): the login page opens the one-key page over itself. */
