@@ -260,7 +260,7 @@ public class TitleBuilder {
     public TitleBuilder setRightTextSize(int resid) {
         if (null != rightText) {
             rightText.setVisibility(View.VISIBLE);
-            rightText.setTextSize(12);
+            rightText.setTextSize(resid);
 
         }
         return this;
@@ -302,7 +302,7 @@ public class TitleBuilder {
 
     public TitleBuilder setTitleTextColor(String color) {
         if (!TextUtils.isEmpty(color)) {
-            text.setBackgroundColor(Color.parseColor(color));
+            text.setTextColor(Color.parseColor(color));
         }
         return this;
     }
