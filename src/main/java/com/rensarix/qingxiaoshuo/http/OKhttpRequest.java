@@ -114,7 +114,7 @@ public class OKhttpRequest implements Callback {
                 try {
                     Gson gson = new Gson();
                     // An empty body makes fromJson return null, and isSuccess then throws. In this
-                    // variant the catch only logs, so actionHandle hears nothing about that case.
+                    // variant the catch reports the exception to actionHandle when one is set.
                     BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
                     // On success only the data field is passed on, as Gson left it.
                     if (baseResponse.isSuccess()) {
@@ -129,6 +129,9 @@ public class OKhttpRequest implements Callback {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (actionHandle != null) {
+                        actionHandle.handleActionError(action, e);
+                    }
                 }
             }
         });
@@ -264,7 +267,7 @@ public class OKhttpRequest implements Callback {
      */
     public void get(final Type type, final String action, final String url, Map<String, String> params) {
         // Type allows generic targets, such as a Gson TypeToken type for a list. A transport error
-        // is only logged here and actionHandle is not called.
+        // is logged and reported to actionHandle when one is set.
         if (params == null) {
             params = new IdentityHashMap<String, String>();
         }
@@ -273,7 +276,9 @@ public class OKhttpRequest implements Callback {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
-
+                if (actionHandle != null) {
+                    actionHandle.handleActionError(action, e);
+                }
             }
 
             @Override
@@ -300,6 +305,9 @@ public class OKhttpRequest implements Callback {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (actionHandle != null) {
+                        actionHandle.handleActionError(action, e);
+                    }
                 }
             }
         });
@@ -548,6 +556,9 @@ public class OKhttpRequest implements Callback {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (actionHandle != null) {
+                        actionHandle.handleActionError(action, e);
+                    }
                 }
             }
         });
