@@ -52,16 +52,22 @@ public class RtmManager implements HttpActionHandle {
 
                 @Override
                 public void onMessageReceived(RtmMessage message, String peerId) {
-                    if (listeners.isEmpty()) {
-                        keepOffline(peerId, message);
-                    } else for (RtmClientListener l : copy()) l.onMessageReceived(message, peerId);
+                    List<RtmClientListener> ls;
+                    synchronized (RtmManager.this) {
+                        ls = copy();
+                        if (ls.isEmpty()) keepOffline(peerId, message);
+                    }
+                    for (RtmClientListener l : ls) l.onMessageReceived(message, peerId);
                 }
 
                 @Override
                 public void onImageMessageReceivedFromPeer(RtmImageMessage message, String peerId) {
-                    if (listeners.isEmpty()) {
-                        keepOffline(peerId, message);
-                    } else for (RtmClientListener l : copy()) l.onImageMessageReceivedFromPeer(message, peerId);
+                    List<RtmClientListener> ls;
+                    synchronized (RtmManager.this) {
+                        ls = copy();
+                        if (ls.isEmpty()) keepOffline(peerId, message);
+                    }
+                    for (RtmClientListener l : ls) l.onImageMessageReceivedFromPeer(message, peerId);
                 }
 
                 @Override
@@ -94,11 +100,11 @@ public class RtmManager implements HttpActionHandle {
         }
     }
 
-    private List<RtmClientListener> copy() {
+    private synchronized List<RtmClientListener> copy() {
         return new ArrayList<>(listeners);
     }
 
-    private void keepOffline(String peerId, RtmMessage message) {
+    private synchronized void keepOffline(String peerId, RtmMessage message) {
         List<RtmMessage> list = offlineMessages.get(peerId);
         if (list == null) offlineMessages.put(peerId, list = new ArrayList<>());
         list.add(message);
@@ -129,20 +135,20 @@ public class RtmManager implements HttpActionHandle {
     public void handleActionError(String action, Object data) {
     }
 
-    public void registerListener(RtmClientListener listener) {
+    public synchronized void registerListener(RtmClientListener listener) {
         listeners.add(listener);
     }
 
-    public void unregisterListener(RtmClientListener listener) {
+    public synchronized void unregisterListener(RtmClientListener listener) {
         listeners.remove(listener);
     }
 
-    public List<RtmMessage> getAllOfflineMessages(String peerId) {
+    public synchronized List<RtmMessage> getAllOfflineMessages(String peerId) {
         List<RtmMessage> list = offlineMessages.get(peerId);
-        return list == null ? new ArrayList<>() : list;
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
-    public void removeAllOfflineMessages(String peerId) {
+    public synchronized void removeAllOfflineMessages(String peerId) {
         offlineMessages.remove(peerId);
     }
 }
