@@ -69,6 +69,7 @@ public class AlbumActivity extends BaseActivity implements TextWatcher {
      * returns albums.
      */
     int page = 1; // 当前页码
+    int requestPage = 1; // 最近一次请求的页码
     /**
      * Id of the album shown as checked. 0 matches the placeholder row and is also the default when
      * the caller passes no id.
@@ -100,6 +101,7 @@ public class AlbumActivity extends BaseActivity implements TextWatcher {
         Map<String, String> map = new HashMap<>();
         map.put("key",key);
         map.put("page",page+"");
+        requestPage = page;
         oKhttpRequest.get(AlbumModel.class,"community/user/myPaintTopic","community/user/myPaintTopic",map);
     }
 
@@ -165,7 +167,7 @@ public class AlbumActivity extends BaseActivity implements TextWatcher {
             List<AlbumModel.Album> my = albumModel.getList();
             // A page-1 response replaces the whole list and puts the placeholder row back ahead of
             // the results.
-            if(page == 1) {
+            if(requestPage == 1) {
                 list.clear();
                 AlbumModel.Album album = new AlbumModel.Album(0,getString(R.string.not_join_album));
                 list.add(album);
@@ -281,6 +283,7 @@ public class AlbumActivity extends BaseActivity implements TextWatcher {
                 helper.talk_works.setVisibility(View.GONE);
                 helper.talk_browse.setVisibility(View.GONE);
             } else {
+                helper.roundedImageView.setVisibility(View.VISIBLE);
                 helper.talk_works.setVisibility(View.VISIBLE);
                 helper.talk_browse.setVisibility(View.VISIBLE);
             }
