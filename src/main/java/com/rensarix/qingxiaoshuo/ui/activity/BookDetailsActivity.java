@@ -1149,6 +1149,7 @@ public class BookDetailsActivity extends BaseActivity {
         } else if (action.equals("user/addFavor?book_id=%d")) {
             ToastUtil.showShort(R.string.add_bookshelf_success);
             detailsModel.setIs_favor(1);
+            setBookShelfState();
         } else if (action.equals("user/delFavor?book_id=%d")) {
             ToastUtil.showShort(R.string.remove_bookshelf_success);
             detailsModel.setIs_favor(0);
