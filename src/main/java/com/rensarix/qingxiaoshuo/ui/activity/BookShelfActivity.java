@@ -16,10 +16,10 @@ public class BookShelfActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // Each call adds a new fragment instance and does not check whether one is already in the
+        // Adds a new fragment instance only when none is already in the
         // container.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (null != fragmentManager) {
+        if (null != fragmentManager && fragmentManager.findFragmentById(R.id.fragment_container) == null) {
             fragmentManager
                     .beginTransaction()
                     .add(R.id.fragment_container, BookshelfFragment.newInstance())
