@@ -169,9 +169,9 @@ public class BuyIllustrationActivity extends BaseActivity {
             }
             setSelectAllState();
         } else {//全选的话 将已经购买的插画跳过 不全选
-            // This counts every image, not just the ones selected below, so the button switches to
-            // "cancel" even when some were skipped.
-            selectNum = list.size();
+            // Only the images selected below are counted, so skipped ones leave the count short of
+            // the list size.
+            selectNum = 0;
             // The total is rebuilt from zero, so images that were already selected are counted
             // once.
             realPrice = "0.00";
@@ -179,6 +179,7 @@ public class BuyIllustrationActivity extends BaseActivity {
                 if (list.get(i).getPre_sell_count() > list.get(i).getSell_count()) {//如果没被售罄的话
                     if (list.get(i).getIs_buy() == 0) {//如果没购买过的话
                         list.get(i).setSelect(true);
+                        selectNum++;
                         realPrice = BigDecimalUtils.add(realPrice, list.get(i).getPriceInt(), 2);
                     }
                 }
