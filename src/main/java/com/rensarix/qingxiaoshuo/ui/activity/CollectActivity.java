@@ -56,6 +56,12 @@ public class CollectActivity extends BaseActivity implements URecyclerView.Loadi
      */
     private int page = 1;
     private int lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private CollectAdapter adapter;
     private List<CollectModel> list;
     private OKhttpRequest request;
@@ -170,7 +176,8 @@ public class CollectActivity extends BaseActivity implements URecyclerView.Loadi
     final void refreshData() {
         page = 1;
         lastPage = 1;
-        getFavorites();
+        if (loadingMore) refreshQueued = true;
+        else getFavorites();
     }
 
     /**
@@ -179,6 +186,7 @@ public class CollectActivity extends BaseActivity implements URecyclerView.Loadi
     private void setDelState() {
         // Switching modes either way clears every mark and the count.
         selectNum = 0;
+        selectAll.setText(R.string.select_all);
         isDel = !isDel;
         if (isDel) {
             editLayout.setVisibility(View.VISIBLE);
@@ -295,13 +303,25 @@ public class CollectActivity extends BaseActivity implements URecyclerView.Loadi
         // and load-more stops.
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getFavorites();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getFavorites();
+        }
+        return queued;
     }
 
     @Override
     public void handleActionSuccess(String action, Object data) {
         super.handleActionSuccess(action, data);
+        if (action.equals("community/user/favorBagList") && resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         if (action.equals("community/user/favorBagList")) {
@@ -309,6 +329,7 @@ public class CollectActivity extends BaseActivity implements URecyclerView.Loadi
             // Page 1 replaces the list; an empty result leaves page unchanged.
             if (page == 1) {
                 list.clear();
+                adapter.notifyDataSetChanged();
             }
             if (model.getList() != null && model.getList().size() != 0) {
                 page++;
@@ -325,10 +346,12 @@ public class CollectActivity extends BaseActivity implements URecyclerView.Loadi
     @Override
     public void handleActionError(String action, Object data) {
         super.handleActionError(action, data);
+        if (action.equals("community/user/favorBagList") && resumeQueuedRefresh()) return;
         dismissDialog();
         // On error the list is left as is, but the loading dialog and refresh indicator still have
         // to be stopped.
         twinklingRefreshLayout.finishRefreshing();
+        if (action.equals("community/user/favorBagList") && page > 1) lastPage = page - 1;
     }
 
     @Override
