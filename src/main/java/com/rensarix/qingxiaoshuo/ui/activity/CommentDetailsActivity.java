@@ -102,6 +102,12 @@ public class CommentDetailsActivity extends BaseActivity implements URecyclerVie
     private int refreshPos;
     private int page = 1;
     private int lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private String tag = "comment_details";
     private int chapterId, sectionId, bookId, commentId;
     private OKhttpRequest request;
@@ -317,7 +323,8 @@ public class CommentDetailsActivity extends BaseActivity implements URecyclerVie
         // With page back at 1, the next success clears the list instead of appending to it.
         page = 1;
         lastPage = 1;
-        getCommentDetails();
+        if (loadingMore) refreshQueued = true;
+        else getCommentDetails();
     }
 
     @Override
@@ -326,8 +333,19 @@ public class CommentDetailsActivity extends BaseActivity implements URecyclerVie
         // for the same page sends nothing.
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getCommentDetails();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getCommentDetails();
+        }
+        return queued;
     }
 
 
@@ -500,14 +518,20 @@ public class CommentDetailsActivity extends BaseActivity implements URecyclerVie
     @Override
     public void handleActionSuccess(String actionName, Object data) {
         super.handleActionSuccess(actionName, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         // Stops the pull-to-refresh spinner on success and on error alike.
         twinklingRefreshLayout.finishRefreshing();
         if (actionName.equals("bookcomment/childList")) {
             CommentModel.ListBean commentModel = (CommentModel.ListBean) data;
             parentComment(commentModel);
-            // An empty page leaves the current list as it is.
+            // An empty first page clears the list; a later empty page leaves the current list as
+            // it is.
             if (commentModel.getChild() == null || commentModel.getChild().size() == 0) {
+                if (page == 1) {
+                    list.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if (isRefresh && commentModel != null) {
                     AppUtils.isLogin();
                 }
@@ -518,6 +542,7 @@ public class CommentDetailsActivity extends BaseActivity implements URecyclerVie
                 }
                 list.addAll(commentModel.getChild());
                 adapter.notifyDataSetChanged();
+                page++;
             }
         }
     }
@@ -525,8 +550,10 @@ public class CommentDetailsActivity extends BaseActivity implements URecyclerVie
     @Override
     public void handleActionError(String actionName, Object data) {
         super.handleActionError(actionName, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
+        if (actionName.equals("bookcomment/childList") && page > 1) lastPage = page - 1;
         ResultUtil.failToast(CommentDetailsActivity.this, data);
     }
 
