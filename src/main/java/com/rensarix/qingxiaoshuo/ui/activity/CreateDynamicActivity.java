@@ -320,9 +320,9 @@ public class CreateDynamicActivity extends BaseActivity implements CompoundButto
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                // start + count is the index just past the changed text, not the total length.
-                // Deleting the only character gives 0 and the idle colour.
-                setButtonSelect(start + count);
+                // The total text length decides the colour. Deleting the only character gives 0
+                // and the idle colour.
+                setButtonSelect(charSequence.length());
                 // Only a one-character insert sets this. checkChar then reacts to a typed # or @,
                 // but not to paste or setText of longer text.
                 isOneChar = count == 1;
@@ -504,12 +504,14 @@ public class CreateDynamicActivity extends BaseActivity implements CompoundButto
         map.put("post_type", post_type + "");//帖子类型
         map.put("special_topic_id", albumId + "");//所选合集id
         map.put("tag_ids", tag_ids);//所选标签id
+        subjectId = "";
         for (TalkModel talkModel :
                 talkMap) {
             // Builds a comma-separated id list; only the first id has no leading comma.
             subjectId += (!TextUtils.isEmpty(subjectId) ? "," + talkModel.getId() : talkModel.getId());
         }
         map.put("topic_id", subjectId);//所选话题id
+        mentiontId = "";
         //艾特所选用户ids 只取最新选择的 max_select_mention 个
         for (int i = mentionMap.size() - 1; i >= mentionMap.size() - max_select_mention; i--) {
             if (i >= 0)
@@ -878,7 +880,7 @@ public class CreateDynamicActivity extends BaseActivity implements CompoundButto
             return;
         }
         // Uses hasActiveTalk from before this topic is added. After the count below, it becomes
-        // true only with two or more event topics.
+        // true once an event topic is in the list.
         linear_add_active_talk.setVisibility(model.isNeedExtraEvent() && !hasActiveTalk ? View.VISIBLE : View.GONE);
         talkMap.add(model);
         //统计话题中活动话题的数量
@@ -889,7 +891,7 @@ public class CreateDynamicActivity extends BaseActivity implements CompoundButto
                 hasEventCounts++;
             }
         }
-        hasActiveTalk = hasEventCounts > 1;
+        hasActiveTalk = hasEventCounts > 0;
         SpannableStringBuilder content = new SpannableStringBuilder(input_text.getText().toString());
         //如果包含上一次插入的话题则插入到光标位置
         int selectStart = TextUtils.isEmpty(text_subject) || !content.toString().contains(text_subject) ? 0 : input_text.getSelectionStart();
@@ -1184,6 +1186,7 @@ public class CreateDynamicActivity extends BaseActivity implements CompoundButto
         if (postProgressDialog == null) {
             postProgressDialog = new PostProgressDialog();
         }
+        lastPregress = 0;
         postProgressDialog.show(getSupportFragmentManager(), null);
     }
 
