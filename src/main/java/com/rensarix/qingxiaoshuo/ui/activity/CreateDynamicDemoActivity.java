@@ -298,10 +298,9 @@ public class CreateDynamicDemoActivity extends BaseActivity implements CompoundB
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // start + count is where the changed range ends, not the total length. Deleting
-                // everything gives 0 and deselects submit, while an edit in the middle keeps it
-                // selected.
-                setButtonSelect(start + count);
+                // The total text length decides the state. Deleting everything gives 0 and
+                // deselects submit, while any remaining text keeps it selected.
+                setButtonSelect(s.length());
                 // Only a single typed character may open the topic or mention picker. Pasting text
                 // that ends in # or @ does not.
                 isOneChar = count == 1;
@@ -853,8 +852,8 @@ public class CreateDynamicDemoActivity extends BaseActivity implements CompoundB
             if (talk.isEvent())
                 count++;
         }
-        // The flag becomes true only once more than one event topic is in the list.
-        hasActiveTalk = count > 1;
+        // The flag becomes true once an event topic is in the list.
+        hasActiveTalk = count > 0;
         SpannableStringBuilder char_talk = new SpannableStringBuilder(input_text.getText().toString());
         int selectionStart = 0;
         // The cursor position is used only while the previously inserted subject is still in the
@@ -1082,6 +1081,7 @@ public class CreateDynamicDemoActivity extends BaseActivity implements CompoundB
         if (postProgressDialog == null) {
             postProgressDialog = new PostProgressDialog();
         }
+        lastPregress = 0;
         postProgressDialog.show(getSupportFragmentManager(), null);
     }
 
