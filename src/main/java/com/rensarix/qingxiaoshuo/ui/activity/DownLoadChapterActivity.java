@@ -73,9 +73,9 @@ public class DownLoadChapterActivity extends BaseActivity implements DownLoadFir
         request = new OKhttpRequest(this);
         book_id = getIntent().getIntExtra("book_id", 0);
 
-        // Without a login, the adapter, the UI and the chapter list are all left unset.
-        if (!AppUtils.isLogin(this)) return;
         setAdapter();
+        // Without a login, the UI and the chapter list are left unset.
+        if (!AppUtils.isLogin(this)) return;
         refreshUi(0, 0);
         getChapterList();
     }
@@ -128,6 +128,7 @@ public class DownLoadChapterActivity extends BaseActivity implements DownLoadFir
         super.onClick(v);
         switch (v.getId()) {
             case R.id.title_rightText:
+                if (!downLoad_chapter.isEnabled()) break;
                 //全选
                 selectChapter.clear();
                 //适配器清空，重新装填数组
@@ -215,6 +216,10 @@ public class DownLoadChapterActivity extends BaseActivity implements DownLoadFir
     @Override
     public void handleActionError(String action, Object error) {
         super.handleActionError(action, error);
+        if (action.equals("novel/chaptercontent")) {
+            downLoad_chapter.setEnabled(true);
+            refreshUi(selectChapter.size(), total_price);
+        }
     }
 
     @Override
@@ -240,6 +245,7 @@ public class DownLoadChapterActivity extends BaseActivity implements DownLoadFir
 
             //创建时以下载和未下载，这里暂时判断改为，选择列表中..下载 根据选择列表，修改状态，
             ChapterItem chapterItem = selectChapter.get(loading);
+            if (!chapterItem.is_downLoad()) total_size--;
             chapterItem.setIs_downLoad(1);
             chapterItem.save();
             //扣除余额
@@ -273,6 +279,9 @@ public class DownLoadChapterActivity extends BaseActivity implements DownLoadFir
 
         } catch (Exception e) {
             e.printStackTrace();
+            downLoad_chapter.setEnabled(true);
+            ToastUtil.showLong("下载失败");
+            refreshUi(selectChapter.size(), total_price);
         }
     }
 
@@ -298,8 +307,8 @@ public class DownLoadChapterActivity extends BaseActivity implements DownLoadFir
         }
         //免费和收费分配
         //1、移除前几章免费的，获取免费章节数
-        int size_first = 0;
         int first_volume_length = mChapterList.size();
+        int size_first = first_volume_length;
         for (int i = 0; i < first_volume_length; i++) {
             if (mChapterList.get(i).getPrice() > 0) {
                 size_first = i;
@@ -308,7 +317,7 @@ public class DownLoadChapterActivity extends BaseActivity implements DownLoadFir
         }
         //免费章节：
         //根据开始index，直接截取 ；关键逻辑
-        if (size_first != 0 && size_first < first_volume_length) {
+        if (size_first != 0 && size_first <= first_volume_length) {
             GroupChapter firstChapter = new GroupChapter();
             firstChapter.setIs_free(0);
             firstChapter.setStart_chapter(1);//免费章节其实都是第一卷，选第一章
@@ -350,6 +359,11 @@ public class DownLoadChapterActivity extends BaseActivity implements DownLoadFir
     //第三步 刷新UI
     @Override
     public void onSelect(List<ChapterItem> selectChapter, int total) {
+        if (!downLoad_chapter.isEnabled()) {
+            // A download is running on this selection: keep it, and show it again in the list.
+            adapter.allSelectListAndPrice(this.selectChapter, total_price);
+            return;
+        }
         total_price = total;
         this.selectChapter.clear();
         this.selectChapter.addAll(selectChapter);
