@@ -27,6 +27,14 @@ public class Tencent {
         return false;
     }
 
+    public String getOpenId() {
+        return null;
+    }
+
+    public String getAccessToken() {
+        return null;
+    }
+
     public int login(Activity activity, String scope, final IUiListener listener) {
         SharedPreferences account = activity.getSharedPreferences("qq_account", Context.MODE_PRIVATE);
         if (!account.contains("openid")) account.edit().putString("openid", "qq-" + UUID.randomUUID()).apply();

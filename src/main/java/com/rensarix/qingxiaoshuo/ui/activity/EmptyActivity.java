@@ -83,9 +83,11 @@ public class EmptyActivity extends BaseActivity implements IUiListener {
 
     public void getQQCode() {
         showLoadingDialog();
-        // Login is only started when the session is not valid.
+        // QQ login is only started when the session is not valid; otherwise the current session is used.
         if (!mTencent.isSessionValid()) {
             mTencent.login(this, "", this);
+        } else {
+            loginQQ(mTencent.getOpenId(), mTencent.getAccessToken());
         }
     }
 
