@@ -51,6 +51,12 @@ public class FansActivity extends BaseActivity implements URecyclerView.LoadingL
     private OKhttpRequest request;
     private Map<String, String> params;
     private int page = 1, lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private int userId, fansNumber;
     private boolean isFans;
     private TitleBuilder titleBuilder;
@@ -114,7 +120,8 @@ public class FansActivity extends BaseActivity implements URecyclerView.LoadingL
                 // Resets paging so the next success clears the list and starts again at page 1.
                 page = 1;
                 lastPage = 1;
-                getFans();
+                if (loadingMore) refreshQueued = true;
+                else getFans();
             }
         });
     }
@@ -145,27 +152,39 @@ public class FansActivity extends BaseActivity implements URecyclerView.LoadingL
         // reply never bumps page, so loading stops.
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getFans();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getFans();
+        }
+        return queued;
     }
 
     @Override
     public void handleActionSuccess(String actionCode, Object response) {
         super.handleActionSuccess(actionCode, response);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         if (actionCode.equals("community/user/fans")) {
             FansModel[] models = (FansModel[]) response;
             // page only advances on a non-empty reply. An empty later page leaves the list and
             // page as they were.
+            if (page == 1) {
+                list.clear();
+            }
             if (models.length != 0) {
-                if (page == 1) {
-                    list.clear();
-                }
                 page++;
                 list.addAll(Arrays.asList((FansModel[]) response));
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         }
         showOrHide();
     }
@@ -173,6 +192,8 @@ public class FansActivity extends BaseActivity implements URecyclerView.LoadingL
     @Override
     public void handleActionError(String actionCode, Object response) {
         super.handleActionError(actionCode, response);
+        if (resumeQueuedRefresh()) return;
+        if (page > 1) lastPage = page - 1;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
     }
