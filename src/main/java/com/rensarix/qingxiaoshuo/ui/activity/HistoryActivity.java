@@ -57,6 +57,12 @@ public class HistoryActivity extends BaseActivity implements URecyclerView.Loadi
      */
     private int page = 1;
     private int lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private boolean isDel = false;
     /**
      * Number of ticked rows. It equals list.size() when every row is selected.
@@ -108,7 +114,8 @@ public class HistoryActivity extends BaseActivity implements URecyclerView.Loadi
                 // onLoadMore request again.
                 page = 1;
                 lastPage = 1;
-                getHistory();
+                if (loadingMore) refreshQueued = true;
+                else getHistory();
             }
         });
 
@@ -233,13 +240,25 @@ public class HistoryActivity extends BaseActivity implements URecyclerView.Loadi
         // twice.
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getHistory();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getHistory();
+        }
+        return queued;
     }
 
     @Override
     public void handleActionSuccess(String action, Object dataBeansList) {
         super.handleActionSuccess(action, dataBeansList);
+        if (action.equals("user/readList") && resumeQueuedRefresh()) return;
         dismissDialog();
         // Every result, whatever the action, ends the refresh spinner.
         twinklingRefreshLayout.finishRefreshing();
@@ -278,8 +297,11 @@ public class HistoryActivity extends BaseActivity implements URecyclerView.Loadi
     @Override
     public void handleActionError(String action, Object object) {
         super.handleActionError(action, object);
+        if ("user/readList".equals(action) && resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
+        if ("user/readList".equals(action) && page > 1 && lastPage == page)
+            lastPage--;
     }
 
 
