@@ -76,9 +76,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      */
     private int SHOW_FRAGMENT = 1;
     /**
-     * Time of the last counted press, which both 2000 ms double-press checks read and write.
+     * Time of the last counted back press, used by the 2000 ms double-press exit check.
      */
     long firstTime;
+    /**
+     * Time of the last counted homepage tap, used by the 2000 ms double-tap scroll-to-top check.
+     */
+    private long lastHomepageTapTime;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
     @BindView(R.id.homepage)
@@ -335,11 +339,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public boolean doubleClickToTop() {
         // A second homepage tap within 2000 ms scrolls HomepageOneFragment to the top. When
         // HomepageTwoFragment is shown, this does nothing.
-        if (System.currentTimeMillis() - firstTime < 2000) {
+        if (System.currentTimeMillis() - lastHomepageTapTime < 2000) {
             if (homepageFragment != null)
                 homepageFragment.toTop();
         } else {
-            firstTime = System.currentTimeMillis();
+            lastHomepageTapTime = System.currentTimeMillis();
         }
         return true;
     }
