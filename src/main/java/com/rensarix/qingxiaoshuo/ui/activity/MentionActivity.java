@@ -35,6 +35,12 @@ public class MentionActivity extends BaseActivity implements URecyclerView.Loadi
     private OKhttpRequest request;
     private final Map<String, String> params = new HashMap<>();
     private int page = 1, lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
 
     @Override
     public void initLayout() {
@@ -71,7 +77,8 @@ public class MentionActivity extends BaseActivity implements URecyclerView.Loadi
                 super.onRefresh(refreshLayout);
                 page = 1;
                 lastPage = 1;
-                getFollow();
+                if (loadingMore) refreshQueued = true;
+                else getFollow();
             }
         });
     }
@@ -85,13 +92,25 @@ public class MentionActivity extends BaseActivity implements URecyclerView.Loadi
     public void onLoadMore() {
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getFollow();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getFollow();
+        }
+        return queued;
     }
 
     @Override
     public void handleActionSuccess(String action, Object data) {
         super.handleActionSuccess(action, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         FansModel[] models = (FansModel[]) data;
@@ -106,7 +125,9 @@ public class MentionActivity extends BaseActivity implements URecyclerView.Loadi
     @Override
     public void handleActionError(String action, Object data) {
         super.handleActionError(action, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
+        if (page > 1) lastPage = page - 1;
         twinklingRefreshLayout.finishRefreshing();
     }
 }
