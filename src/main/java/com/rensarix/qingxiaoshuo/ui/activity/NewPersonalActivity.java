@@ -174,6 +174,7 @@ public class NewPersonalActivity extends BaseActivity implements ViewPager.OnPag
         getPersonalData();
         getSellData();
         initFragment();
+        viewPager.setCurrentItem(pos);
     }
 
     @Override
