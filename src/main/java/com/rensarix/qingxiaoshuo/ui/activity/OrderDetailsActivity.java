@@ -98,9 +98,11 @@ public class OrderDetailsActivity extends BaseActivity {
         }
         // setCompoundDrawables draws using the drawable's own bounds, so they must be set first or
         // nothing shows.
-        Drawable logoDrawable = getResources().getDrawable(logo);
-        logoDrawable.setBounds(0, 0, logoDrawable.getMinimumWidth(), logoDrawable.getMinimumHeight());
-        paymentChannel.setCompoundDrawables(logoDrawable, null, null, null);
+        if (logo != 0) {
+            Drawable logoDrawable = getResources().getDrawable(logo);
+            logoDrawable.setBounds(0, 0, logoDrawable.getMinimumWidth(), logoDrawable.getMinimumHeight());
+            paymentChannel.setCompoundDrawables(logoDrawable, null, null, null);
+        }
         // Purchase time is in seconds. The long factor gives milliseconds without int overflow,
         // e.g. 1,500,000,000 → 1,500,000,000,000.
         paymentTime.setText(TimeUtil.getTimeFormatText(model.getPurchase_time() * 1000L));
