@@ -148,7 +148,7 @@ public class OriginalCertificationActivity extends BaseActivity implements MyPag
         super.handleActionError(action, response);
         dismissDialog();
         if (action.equals("community/post/originalCertification")) {
-            submitComplete(true);
+            submitComplete(false);
             ResultUtil.failToast(this, response);
         }
 
