@@ -36,7 +36,7 @@ public class ParticipateInActivity extends BaseActivity implements URecyclerView
     URecyclerView recyclerView;
     private ParticipateInAdapter mAdapter;
     private List<ParticipateInModel> mList;
-    private int mPage;
+    private int mPage = 1;
     private int mLastPage;
     private int mTopicId;
     private OKhttpRequest mRequest;
@@ -126,18 +126,21 @@ public class ParticipateInActivity extends BaseActivity implements URecyclerView
         twinklingRefreshLayout.finishRefreshing();
         if (what.equals("community/post/topicUserList")) {
             ParticipateInModel[] models = (ParticipateInModel[]) data;
-            if (models.length == 0) return;
             if (mPage == 1) {
                 mList.clear();
+                mAdapter.notifyDataSetChanged();
             }
+            if (models.length == 0) return;
             mList.addAll(Arrays.asList(models));
             mAdapter.notifyDataSetChanged();
+            mPage++;
         }
     }
 
     @Override
     public void handleActionError(String what, Object data) {
         super.handleActionError(what, data);
+        if (mPage > 1) mLastPage = mPage - 1;
         twinklingRefreshLayout.finishRefreshing();
     }
 
