@@ -293,6 +293,7 @@ public class PostCommentDetailsActivity extends BaseActivity implements URecycle
                         // carries this page's tag.
                         model.setIs_elite(model.getIs_elite() == 1 ? 0 : 1);
                         ToastUtil.showShort(model.getIs_elite() == 1 ? R.string.refining_success : R.string.cancel_refining_with);
+                        refining.setVisibility(View.GONE);
                         refreshModel.setRefiningState(model.getIs_elite());
                         refreshModel.setAction("refining");
                         EventBus.getDefault().post(refreshModel);
@@ -577,11 +578,12 @@ public class PostCommentDetailsActivity extends BaseActivity implements URecycle
         switch (url) {
             case "community/comment/reply":
                 PostCommentModel[] modelsComment = (PostCommentModel[]) result;
-                // An empty reply array leaves the current rows untouched, even on page 1.
+                // Page 1 always replaces the rows; an empty array on a later page leaves them untouched.
+                if (page == 1) {
+                    list.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if (modelsComment.length != 0) {
-                    if (page == 1) {
-                        list.clear();
-                    }
                     list.addAll(Arrays.asList(modelsComment));
                     adapter.notifyDataSetChanged();
                 }
