@@ -494,7 +494,7 @@ public class PostDetailsActivity extends BaseActivity implements PostRequestUtil
                     if (postBean.getImages() != null && postBean.getImages().size() > 0) {
                         shareBean.setImg(postBean.getImages().get(0).getUrl());
                     }
-                } else if (postBean.getImages().size() == 0) {
+                } else if (postBean.getImages() == null || postBean.getImages().size() == 0) {
                     shareBean.setShare_title("这帖子很赞呐，有料，速点");
                     shareBean.setDesc("我在有盐发现了这个有趣的帖子，速来围观吧～");
                 } else {
