@@ -136,7 +136,7 @@ public class PostDraftActivity extends BaseActivity {
                     intent.putExtra("bundle", bundle);
                     // The size lets the caller update its draft count. The draft itself is in the
                     // bundle under "data".
-                    intent.putExtra("size", list.size());
+                    intent.putExtra("size", LitePalDBManger.getPostDraftList().size());
                     setResult(RESULT_OK, intent);
                 }
                 finish();
@@ -174,23 +174,29 @@ public class PostDraftActivity extends BaseActivity {
     public void checkStatus(int position) {
         if (position < list.size() && list.get(position).getPost_id() != 0) {
             if (list.get(position).getPost_id() > 0) {
+                final PostBean item = list.get(position);
                 Map<String, String> map = new HashMap<>();
                 map.put("post_id", list.get(position).getPost_id() + "");
                 request.get(PostBean.class, "community/post/detail", "community/post/detail", map, new CallBack() {
                     @Override
                     public void success(String action, Object data) {
                         PostBean bean = (PostBean) data;
+                        int index = list.indexOf(item);
+                        if (index < 0) {
+                            checkStatus(position);
+                            return;
+                        }
                         // States "1" and "3" remove the draft from the database but leave it in
                         // the list, showing its new state.
                         if (bean.getState().equals("1") || bean.getState().equals("3")) {
-                            LitePalDBManger.deletePostDraft(list.get(position).getId());
-                            list.get(position).setState(bean.getState());
-                            adapter.notifyItemChanged(position, true);
-                            checkStatus(position + 1);
+                            LitePalDBManger.deletePostDraft(item.getId());
+                            item.setState(bean.getState());
+                            adapter.notifyItemChanged(index, true);
+                            checkStatus(index + 1);
                         } else {
-                            list.get(position).setState(bean.getState());
-                            adapter.notifyItemChanged(position, true);
-                            checkStatus(position + 1);
+                            item.setState(bean.getState());
+                            adapter.notifyItemChanged(index, true);
+                            checkStatus(index + 1);
                         }
                     }
 
