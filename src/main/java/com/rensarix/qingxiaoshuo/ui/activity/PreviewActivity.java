@@ -636,7 +636,7 @@ public class PreviewActivity extends BaseActivity implements PostRequestUtils.Po
             if (model.getSell_info() != null && giftLayout.getVisibility() == View.VISIBLE) { // 打赏
                 SellInfoModel sellInfoModel = model.getSell_info();
                 if (sellInfoModel.getIs_allow_other_save()) {
-                    ToastUtil.showShort("作者不允许下载图片");
+                    download();
                     return;
                 } else {
                     // Reward levels 0 and 1 both block saving. Level 2 allows it only after this
@@ -1137,7 +1137,7 @@ public class PreviewActivity extends BaseActivity implements PostRequestUtils.Po
         if (wallpaperImage.getVisibility() == View.VISIBLE) {
             wallpaperImage.setVisibility(View.GONE);
             upperLayout.setVisibility(View.VISIBLE);
-            backIcon.setVisibility(View.GONE);
+            backIcon.setVisibility(View.VISIBLE);
         } else {
             // The overlay is hidden before the return transition, so only the shared image
             // animates back.
