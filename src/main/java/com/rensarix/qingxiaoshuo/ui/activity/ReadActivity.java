@@ -154,7 +154,10 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
     private boolean isBottomBarShow = true;
     private boolean isFirstRead = true;
     //背景的透明度
-    private float mBackgroundAlpha = 1.0f;
+    private volatile float mBackgroundAlpha = 1.0f;
+    // True while the light is meant to be off; each fade thread stops once this no longer matches it.
+    private volatile boolean mLightOff = false;
+    private final Object mAlphaLock = new Object();
     private BookPageFactory mBookPageFactory;
     public boolean isNight = false;//白天黑夜状态
     @BindView(R.id.bottom_bar_layout)
@@ -843,20 +846,26 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
         // A worker thread lowers alpha by 0.01 every 8 ms until it reaches 0.4. From 1.0 that is
         // about 60 steps, roughly 480 ms. Each value goes through the handler so the window is
         // updated on the main thread.
+        mLightOff = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (mBackgroundAlpha > 0.4f) {
+                while (mLightOff && mBackgroundAlpha > 0.4f) {
                     try {
                         Thread.sleep(8);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    mBackgroundAlpha -= 0.01f;
-                    // what 0 is reserved for auto download
-                    Message msg = mHandler.obtainMessage(1);
-                    msg.obj = mBackgroundAlpha;
-                    mHandler.sendMessage(msg);
+                    synchronized (mAlphaLock) {
+                        if (!mLightOff || mBackgroundAlpha <= 0.4f) {
+                            break;
+                        }
+                        mBackgroundAlpha -= 0.01f;
+                        // what 0 is reserved for auto download
+                        Message msg = mHandler.obtainMessage(1);
+                        msg.obj = mBackgroundAlpha;
+                        mHandler.sendMessage(msg);
+                    }
                 }
             }
         }).start();
@@ -867,20 +876,26 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void lightOn() {
         // Mirrors lightOff: raises alpha by 0.01 every 8 ms until it reaches 1.0.
+        mLightOff = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (mBackgroundAlpha < 1.0f) {
+                while (!mLightOff && mBackgroundAlpha < 1.0f) {
                     try {
                         Thread.sleep(8);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    mBackgroundAlpha += 0.01f;
-                    // what 0 is reserved for auto download
-                    Message msg = mHandler.obtainMessage(1);
-                    msg.obj = mBackgroundAlpha;
-                    mHandler.sendMessage(msg);
+                    synchronized (mAlphaLock) {
+                        if (mLightOff || mBackgroundAlpha >= 1.0f) {
+                            break;
+                        }
+                        mBackgroundAlpha += 0.01f;
+                        // what 0 is reserved for auto download
+                        Message msg = mHandler.obtainMessage(1);
+                        msg.obj = mBackgroundAlpha;
+                        mHandler.sendMessage(msg);
+                    }
                 }
             }
         }).start();
@@ -917,8 +932,8 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener, 
             chapter_list = chapterBean.getChapter_list();
             mContentPopup.setChapterList(1, chapter_list);
             // When no chapter was resolved, the first chapter in the list is opened.
-            if (mChapterId == 0) {
-                mChapterId = chapterBean.getChapter_list().get(0).getChapter_id();
+            if (mChapterId == 0 && !chapter_list.isEmpty()) {
+                mChapterId = chapter_list.get(0).getChapter_id();
                 getBooKContent(mChapterId, false);
             }
         } else if (action.equals("novel/chaptercontent")) {
