@@ -230,6 +230,9 @@ public class ReadEndActivity extends BaseActivity {
         } else if (action.equals("novel/chapterlist")) {
             ChapterBean bean = (ChapterBean) data;
             // Only the first entry is read, since the request asked for one chapter.
+            if (bean.getChapter_list() == null || bean.getChapter_list().isEmpty()) {
+                return;
+            }
             int chapterId = ((ChapterItem) bean.getChapter_list().get(0)).getChapter_id();
             chapter_title.setText(((ChapterItem) bean.getChapter_list().get(0)).getChapter_name());
             getBooKContent(chapterId);
