@@ -48,6 +48,12 @@ public class ReaderImpressionActivity extends BaseActivity
      */
     private int page = 1;
     private int lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private int bookId;
 
     @Override
@@ -82,13 +88,15 @@ public class ReaderImpressionActivity extends BaseActivity
 
     @Override
     public void initListener() {
+        recyclerView.setLoadingListener(this);
         twinklingRefreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
                 page = 1;
                 lastPage = 1;
-                getImpression();
+                if (loadingMore) refreshQueued = true;
+                else getImpression();
             }
         });
     }
@@ -192,13 +200,25 @@ public class ReaderImpressionActivity extends BaseActivity
     public void onLoadMore() {
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getImpression();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getImpression();
+        }
+        return queued;
     }
 
     @Override
     public void handleActionSuccess(String method, Object obj) {
         super.handleActionSuccess(method, obj);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         // The refresh spinner stops for any successful request, not only the list.
         twinklingRefreshLayout.finishRefreshing();
@@ -212,6 +232,7 @@ public class ReaderImpressionActivity extends BaseActivity
                     list.clear();
                 list.addAll(model.getList());
                 adapter.notifyDataSetChanged();
+                page++;
             }
         }
     }
@@ -219,8 +240,10 @@ public class ReaderImpressionActivity extends BaseActivity
     @Override
     public void handleActionError(String method, Object obj) {
         super.handleActionError(method, obj);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
+        if (page > 1) lastPage = page - 1;
     }
 
 
