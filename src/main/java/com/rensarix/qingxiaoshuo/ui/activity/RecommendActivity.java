@@ -54,6 +54,12 @@ public class RecommendActivity extends BaseActivity implements URecyclerView.Loa
      */
     private int page = 1;
     private int lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private int areaId, userId, bookId;
     private String title;
     private OKhttpRequest request;
@@ -110,7 +116,8 @@ public class RecommendActivity extends BaseActivity implements URecyclerView.Loa
                 // appending.
                 page = 1;
                 lastPage = 1;
-                getRecommend();
+                if (loadingMore) refreshQueued = true;
+                else getRecommend();
             }
         });
 
@@ -149,13 +156,25 @@ public class RecommendActivity extends BaseActivity implements URecyclerView.Loa
         // lastPage becomes 2. Further scrolls are ignored until page 2 arrives.
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getRecommend();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getRecommend();
+        }
+        return queued;
     }
 
     @Override
     public void handleActionSuccess(String tag, Object data) {
         super.handleActionSuccess(tag, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         if (tag.equals("novel/getAreaList") || tag.equals("novel/rankingList")) {
@@ -183,9 +202,11 @@ public class RecommendActivity extends BaseActivity implements URecyclerView.Loa
     @Override
     public void handleActionError(String tag, Object data) {
         super.handleActionError(tag, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
-        // A failed load-more leaves page equal to lastPage, so it is not retried until a refresh.
+        // A failed load-more moves lastPage back, so the next scroll asks for that page again.
+        if (page > 1) lastPage = page - 1;
         ResultUtil.failToast(this, data);
     }
 }
