@@ -50,6 +50,12 @@ public class RecommendedTodayActivity extends BaseActivity implements URecyclerV
     private RecommendTodayDataAdapter dataAdapter;
     private int page = 1;
     private int lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private OKhttpRequest request;
     /**
      * -1 means no month was picked, and the request then goes out without a month.
@@ -96,9 +102,10 @@ public class RecommendedTodayActivity extends BaseActivity implements URecyclerV
                 super.onRefresh(refreshLayout);
                 page = 1;
                 lastPage = 1;
-                // Refresh uses the plain tag, so the month list is not reloaded and the picked
-                // month is kept.
-                getDate(false);
+                // Refresh uses the plain tag once the month list is loaded, so the month list is
+                // not reloaded and the picked month is kept.
+                if (loadingMore) refreshQueued = true;
+                else getDate(dateList.isEmpty());
             }
         });
 
@@ -167,13 +174,25 @@ public class RecommendedTodayActivity extends BaseActivity implements URecyclerV
         // Asks once for the next page of the shown month, as the other lists do.
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getDate(false);
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getDate(dateList.isEmpty());
+        }
+        return queued;
     }
 
     @Override
     public void handleActionSuccess(String tag, Object data) {
         super.handleActionSuccess(tag, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         if (tag.equals("first")) {
@@ -195,10 +214,12 @@ public class RecommendedTodayActivity extends BaseActivity implements URecyclerV
             }
         } else if (tag.equals("novel/todayRecmmendList")) {
             RecommendTodayModel result = (RecommendTodayModel) data;
-            // An empty result keeps the previous month's books on screen, because clearing happens
-            // only inside this branch.
+            // A page-1 result replaces the shown books, even when it is empty.
+            if (page == 1) {
+                dataList.clear();
+                dataAdapter.notifyDataSetChanged();
+            }
             if (result.getList() != null && result.getList().size() != 0) {
-                if (page == 1) dataList.clear();
                 page++;
                 dataList.addAll(result.getList());
                 dataAdapter.notifyDataSetChanged();
@@ -211,8 +232,10 @@ public class RecommendedTodayActivity extends BaseActivity implements URecyclerV
     @Override
     public void handleActionError(String tag, Object data) {
         super.handleActionError(tag, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
+        if (page > 1) lastPage = page - 1;
         ResultUtil.failToast(this, data);
     }
 }
