@@ -50,6 +50,12 @@ public class SaleOfWorksActivity extends BaseActivity implements URecyclerView.L
      */
     private int page = 1;
     private int lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private OKhttpRequest request;
     private List<PostBean> list;
     private PersonalSecondSaleAdapter adapter;
@@ -99,7 +105,8 @@ public class SaleOfWorksActivity extends BaseActivity implements URecyclerView.L
                 // load-more.
                 page = 1;
                 lastPage = 1;
-                getSellData();
+                if (loadingMore) refreshQueued = true;
+                else getSellData();
             }
         });
 
@@ -143,8 +150,19 @@ public class SaleOfWorksActivity extends BaseActivity implements URecyclerView.L
         // that reply, or after an empty reply, does nothing.
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getSellData();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getSellData();
+        }
+        return queued;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -167,7 +185,7 @@ public class SaleOfWorksActivity extends BaseActivity implements URecyclerView.L
             // The post is moved to index 1, not index 0.
             PostBean postBean = list.get(model.getPos());
             list.remove(model.getPos());
-            list.add(1, postBean);
+            list.add(Math.min(1, list.size()), postBean);
             adapter.notifyDataSetChanged();
         } else if (model.getAction().equals("del")) {
             list.remove(model.getPos());
@@ -184,6 +202,7 @@ public class SaleOfWorksActivity extends BaseActivity implements URecyclerView.L
     @Override
     public void handleActionSuccess(String action, Object data) {
         super.handleActionSuccess(action, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         // Success and error both close the dialog and stop the refresh spinner.
         twinklingRefreshLayout.finishRefreshing();
@@ -192,6 +211,7 @@ public class SaleOfWorksActivity extends BaseActivity implements URecyclerView.L
             // On page 1 the list is cleared even when the reply turns out to be empty.
             if (page == 1) {
                 list.clear();
+                adapter.notifyDataSetChanged();
             }
             // An empty reply leaves page unchanged, which stops further load-more requests.
             if (model.getPost() == null || model.getPost().size() == 0) {
@@ -206,8 +226,10 @@ public class SaleOfWorksActivity extends BaseActivity implements URecyclerView.L
     @Override
     public void handleActionError(String action, Object data) {
         super.handleActionError(action, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
+        if (page > 1) lastPage = page - 1;
     }
 
     @Override
