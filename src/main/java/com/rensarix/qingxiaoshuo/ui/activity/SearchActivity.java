@@ -255,7 +255,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
         });
 
         activityFlowLayout.setOnTagClickListener((view, position, parent) -> {
-            isShowAssociation = false;
+            isShowAssociation = true;
             //处理跳转
             Util.getJumpUrl(SearchActivity.this, null, null, activityList.get(position).getLink());
             return true;
@@ -274,7 +274,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
         //软键盘搜索监听
         input.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {//搜索
-                isShowAssociation = false;
+                isShowAssociation = true;
                 toSearch();
 
             }
@@ -290,7 +290,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
                 finish();
                 break;
             case R.id.search:
-                isShowAssociation = false;
+                isShowAssociation = true;
                 toSearch();
                 break;
             case R.id.del:
