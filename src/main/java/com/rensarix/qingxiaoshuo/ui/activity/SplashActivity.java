@@ -98,6 +98,12 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.activity_image)
     public void onViewClicked(View view) {
         switch (view.getId()) {
