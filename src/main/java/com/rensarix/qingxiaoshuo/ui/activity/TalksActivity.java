@@ -98,6 +98,7 @@ public class TalksActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Page 0 clears the right text; page 1 shows the create label.
                 titleBuilder.setRightText(position == 0 ? "" : getString(R.string.create_text));
+                setTitleView(position);
             }
 
             @Override
