@@ -18,7 +18,7 @@ public class TaskActivity extends BaseActivity {
     @Override
     public void initData() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        if (fragmentManager != null) {
+        if (fragmentManager != null && fragmentManager.findFragmentById(R.id.fragment_container) == null) {
             // commit is asynchronous, so the fragment is not yet attached when initData returns.
             fragmentManager.beginTransaction().add(R.id.fragment_container, new TaskFragment()).commit();
         }
