@@ -116,12 +116,12 @@ public class WebViewActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);// 开启 DOM storage API 功能
         settings.setDisplayZoomControls(false);// 隐藏webview缩放按钮
-        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowFileAccess(true);
         if (!TextUtils.isEmpty(url)) {
             Log.d("webUrl", "url=" + url);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             webView.loadUrl(url, OKhttpRequest.headParams(""));
         }
