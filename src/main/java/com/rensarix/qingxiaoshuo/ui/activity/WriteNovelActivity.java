@@ -108,6 +108,10 @@ public class WriteNovelActivity extends BaseActivity implements TextWatcher {
     private final int CHAPTER_TOTAL_WORDS = 300;
     private String text_content;
     private boolean addSpace;
+    /**
+     * Publish mode chosen while a new chapter still waits for its id; null when none is pending.
+     */
+    private Boolean pendingPublish;
 
 
     @Override
@@ -179,9 +183,9 @@ public class WriteNovelActivity extends BaseActivity implements TextWatcher {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 chapterName = s.toString();
                 chapterItem.setChapter_name(chapterName);
-                // The row is matched by chapter_id, so every chapter that is not yet created
-                // shares the row with chapter_id = 0.
-                chapterItem.saveOrUpdate("chapter_id = " + chapter_id);
+                // The row is matched by book_id and chapter_id, so every chapter of a book that is
+                // not yet created shares the row with chapter_id = 0.
+                chapterItem.saveOrUpdate("book_id = ? and chapter_id = ?", "" + book_id, "" + chapter_id);
                 setButtonSelect(content.length());
             }
 
@@ -224,18 +228,19 @@ public class WriteNovelActivity extends BaseActivity implements TextWatcher {
                     switch (view1.getId()) {
                         case R.id.publish_now:
                             prePublishTime = 0;
-                            publishNovelChapter(false);
+                            publishWhenSaved(false);
                             break;
                         case R.id.publish_set_time:
                             // The chosen time is stored before publishing, because the request and
                             // the success screen both read prePublishTime.
                             PrePublishTimeDialog.show(WriteNovelActivity.this, true, prePublishTime, (s, time) -> {
                                 prePublishTime = time;
-                                publishNovelChapter(true);
+                                publishWhenSaved(true);
                             });
                             break;
                         case R.id.save_novel:
 
+                            save_no_hint = false;
                             saveContent();
                             break;
                     }
@@ -248,6 +253,7 @@ public class WriteNovelActivity extends BaseActivity implements TextWatcher {
                 ActivityUtils.toPreViewNovelActivity(this, chapterName, text_content, true);
                 break;
             case R.id.save:
+                save_no_hint = false;
                 saveContent();
                 break;
         }
@@ -306,6 +312,13 @@ public class WriteNovelActivity extends BaseActivity implements TextWatcher {
         request.post(ChapterItem.class, "publish", UrlUtils.NOVEL_CHAPTER_PUBLISHED, param);
     }
 
+    private void publishWhenSaved(boolean ispreTime) {
+        if (chapter_id == 0)
+            pendingPublish = ispreTime;
+        else
+            publishNovelChapter(ispreTime);
+    }
+
 
     /**
      * Focus is taken at once, and the keyboard is shown delay ms later on a Timer thread. Each
@@ -321,6 +334,7 @@ public class WriteNovelActivity extends BaseActivity implements TextWatcher {
                         (InputMethodManager) editText.getContext()
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, delay);
     }
@@ -351,16 +365,21 @@ public class WriteNovelActivity extends BaseActivity implements TextWatcher {
 
             if (action.equals("save_content_and_published"))
                 publishNovelChapter(false);
+            else if (pendingPublish != null) {
+                boolean pre = pendingPublish;
+                pendingPublish = null;
+                publishNovelChapter(pre);
+            }
 
         } else if (action.equals("get_content")) {
             ChapterItem item = (ChapterItem) data;
             volume_id = item.getVolume_id();
             volume_name = item.getVolume_name();
 
-            chapterName = item.getChapter_name();
+            first_chapter_name = item.getChapter_name();
+            if (TextUtils.isEmpty(chapterName))
+                chapterName = first_chapter_name;
             chapter_title.setText(chapterName);
-
-            first_chapter_name = chapterName;
 
             // The local draft is shown only if both texts are non-empty and the draft is longer.
             // For example, a 1200-character draft beats 1000 characters from the server. The two
@@ -407,7 +426,7 @@ public class WriteNovelActivity extends BaseActivity implements TextWatcher {
         addSpace = count > before;
         text_content = s.toString();
         chapterItem.setContent(text_content);
-        chapterItem.saveOrUpdate("chapter_id = " + chapter_id);
+        chapterItem.saveOrUpdate("book_id = ? and chapter_id = ?", "" + book_id, "" + chapter_id);
         onTextChangeView(text_content.length());
     }
 
