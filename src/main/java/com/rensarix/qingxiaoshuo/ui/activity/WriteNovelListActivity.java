@@ -53,6 +53,10 @@ public class WriteNovelListActivity extends BaseActivity implements OnItemClickL
      * replaces the list rather than appending to it.
      */
     private int offset = 1;
+    /**
+     * True while the pending list request was started by a load-more gesture.
+     */
+    private boolean loadingMore;
 
     @Override
     public void initLayout() {
@@ -102,6 +106,7 @@ public class WriteNovelListActivity extends BaseActivity implements OnItemClickL
         super.onResume();
         // Each time the screen returns to the foreground, the list is reloaded from page 1.
         offset = 1;
+        loadingMore = false;
         getData();
     }
 
@@ -111,12 +116,14 @@ public class WriteNovelListActivity extends BaseActivity implements OnItemClickL
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 offset = 1;
+                loadingMore = false;
                 getData();
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Offset is left as is, so this asks for the page after the last non-empty one.
+                loadingMore = true;
                 getData();
             }
         });
@@ -156,9 +163,11 @@ public class WriteNovelListActivity extends BaseActivity implements OnItemClickL
             // the old rows are cleared.
             if (offset == 1) {
                 list.clear();
-                twinklingRefreshLayout.finishRefreshing();
-            } else {
+            }
+            if (loadingMore) {
                 twinklingRefreshLayout.finishLoadmore();
+            } else {
+                twinklingRefreshLayout.finishRefreshing();
             }
             // Offset only advances when a page has rows, so an empty page makes the next load-more
             // request the same page again.
@@ -211,12 +220,12 @@ public class WriteNovelListActivity extends BaseActivity implements OnItemClickL
     @Override
     public void handleActionError(String action, Object o) {
         super.handleActionError(action, o);
-        // Uses the same offset rule as the success path, so whichever spinner was started is the
+        // Uses the same rule as the success path, so whichever spinner was started is the
         // one stopped.
-        if (offset == 1) {
-            twinklingRefreshLayout.finishRefreshing();
-        } else {
+        if (loadingMore) {
             twinklingRefreshLayout.finishLoadmore();
+        } else {
+            twinklingRefreshLayout.finishRefreshing();
         }
     }
 
