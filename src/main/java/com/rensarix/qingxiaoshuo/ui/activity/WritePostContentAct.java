@@ -116,7 +116,7 @@ public class WritePostContentAct extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                setButtonSelect(start + count);
+                setButtonSelect(s.length());
                 // Only single-character inserts are flagged, so pasted text ending in "@" or "#"
                 // does not open a picker.
                 isOneChar = count == 1;
@@ -135,6 +135,7 @@ public class WritePostContentAct extends BaseActivity {
         switch (view.getId()) {
             case R.id.title_leftIco:
                 finish();
+                break;
             case R.id.submit:
             case R.id.right_text:
                 //发布
