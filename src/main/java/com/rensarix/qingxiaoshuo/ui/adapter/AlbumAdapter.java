@@ -50,6 +50,7 @@ public class AlbumAdapter extends BaseQuickAdapter<AlbumModel.Album, AlbumAdapte
             helper.talk_works.setVisibility(View.GONE);
             helper.talk_browse.setVisibility(View.GONE);
         } else {
+            helper.roundedImageView.setVisibility(View.VISIBLE);
             helper.talk_works.setVisibility(View.VISIBLE);
             helper.talk_browse.setVisibility(View.VISIBLE);
         }
