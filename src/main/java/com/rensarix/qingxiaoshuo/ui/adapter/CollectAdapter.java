@@ -67,7 +67,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.CollectH
         });
         // The position equal to list.size() is the trailing add entry; it shows only
         // addCollectLayout and has no model.
-        if (holder.getAdapterPosition() == list.size()) {
+        if (position == list.size()) {
             holder.addCollectLayout.setVisibility(View.VISIBLE);
             return;
         }
