@@ -68,12 +68,12 @@ public class CollectSecondImageAdapter extends BaseQuickAdapter<PostBean, Collec
         });
         if (!isDel) {
             // Long press enters delete mode only when the host is CollectSecondActivity. Returning
-            // false leaves the press unconsumed, so the click can still fire on release.
+            // true consumes the press, so the click does not fire on release.
             holder.itemView.setOnLongClickListener(v -> {
                 if (context instanceof CollectSecondActivity) {
                     ((CollectSecondActivity) context).setDelState();
                 }
-                return false;
+                return true;
             });
         }
     }
