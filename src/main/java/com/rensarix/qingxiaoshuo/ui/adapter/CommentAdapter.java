@@ -111,6 +111,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentModel.ListBean, Comm
                 if(tag.equals("newest_comment_fragment")&&AppUtils.isLogin()&& UserInfo.getInstance().getIs_admin()==1&&model.getIs_elite()==0){
                     holder.refining.setVisibility(View.VISIBLE);
                     holder.refining.setOnClickListener(v -> {
+                        int clickPos = holder.getAdapterPosition();
                         Map<String, String> map = new HashMap<>();
                         OKhttpRequest request = new OKhttpRequest();
                         if (map.size() != 0) {
@@ -124,9 +125,9 @@ public class CommentAdapter extends BaseQuickAdapter<CommentModel.ListBean, Comm
                             @Override
                             public void success(String method, Object object) {
                                 RefreshCommentModel model1 = new RefreshCommentModel();
-                                // Position is read when the response arrives, not at bind time. A
-                                // moved row therefore reports where it is now.
-                                model1.setPos(holder.getAdapterPosition());
+                                // Position is read at click time, so a holder recycled before the
+                                // response arrives does not change which row is reported.
+                                model1.setPos(clickPos);
                                 model1.setTag(tag);
                                 // The local model is flipped only after the server succeeds. A
                                 // failure leaves the state and the UI unchanged.
