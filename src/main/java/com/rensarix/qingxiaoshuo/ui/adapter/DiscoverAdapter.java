@@ -190,9 +190,11 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        // The library's default for this overload calls the two-argument onBindViewHolder, so a
-        // full bind runs before the rest of this method re-applies state.
-        super.onBindViewHolder(holder, position, payloads);
+        // The library's default for this overload calls the two-argument onBindViewHolder, so
+        // without a payload a full bind runs before the rest of this method re-applies state.
+        if (payloads.isEmpty()) {
+            super.onBindViewHolder(holder, position, payloads);
+        }
         Exception ex;
         // Any exception during binding is only printed. The holder keeps whatever was set before
         // the failure, plus leftovers from its previous item.
@@ -262,6 +264,8 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // 0.32, about 157 px.
                 if (postBean.getIs_novel_update_post() == 1) {//小说追更
                     contentLayoutParams.height = (int) (((BaseActivity.deviceWidth - Util.dp2px(MyApplication.getInstance(), 31)) / 2) * 0.32);
+                    discoverHolder.content.setOnClickListener(null);
+                    discoverHolder.content.setClickable(false);
                     discoverHolder.collectionLayout.setVisibility(View.GONE);
                     discoverHolder.imgNum.setVisibility(View.GONE);
                     discoverHolder.topicTag.setVisibility(View.GONE);
@@ -283,7 +287,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ActivityUtils.toBookDetailsActivity(context, bookBean.getBook_id());
                     });
                     discoverHolder.bookName.setText(String.format(context.getString(R.string.book_name_add_expansion), bookBean.getBook_name()));
-                    discoverHolder.content.setText(bookBean.getLast_chapter().getChapter_name());
+                    discoverHolder.content.setText(bookBean.getLast_chapter() == null ? "" : bookBean.getLast_chapter().getChapter_name());
                     discoverHolder.content2.setText(bookBean.getIntro());
                     if (bookBean.getTags() == null || bookBean.getTags().size() == 0) {
                         discoverHolder.tag1.setVisibility(View.GONE);
@@ -534,7 +538,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     PostUtils.setImageTransitionName(discoverHolder.cover, 0, postBean.getId());
                     GlideUtils.loadIllustrationImg(discoverHolder.cover, bookBean.getBook_image());
                     discoverHolder.bookName.setText(String.format(context.getString(R.string.book_name_add_expansion), bookBean.getBook_name()));
-                    discoverHolder.content.setText(bookBean.getLast_chapter().getChapter_name());
+                    discoverHolder.content.setText(bookBean.getLast_chapter() == null ? "" : bookBean.getLast_chapter().getChapter_name());
                     discoverHolder.content2.setText(bookBean.getIntro());
                     if (bookBean.getTags() == null || bookBean.getTags().size() == 0) {
                         discoverHolder.tag1.setVisibility(View.GONE);
