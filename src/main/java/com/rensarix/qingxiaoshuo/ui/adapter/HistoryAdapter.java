@@ -49,11 +49,15 @@ public class HistoryAdapter extends BaseQuickAdapter<ReadHistoryModel.ListBean, 
             holder.updateChapter.setText(
                     String.format(
                             context.getString(R.string.update_chapter), data.getLast_chapter().getChapter_name()));
+        else
+            holder.updateChapter.setText("");
 
         if (data.getLast_read_chapter() != null)
             holder.readChapter.setText(
                     String.format(
                             context.getString(R.string.read_chapter), data.getLast_read_chapter().getChapter_name()));
+        else
+            holder.readChapter.setText("");
 
         // Delete mode hides add-to-shelf on every row. Outside it, the button shows only for books
         // whose getIs_favar() is 0.
