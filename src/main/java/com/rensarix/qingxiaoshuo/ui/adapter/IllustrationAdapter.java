@@ -139,6 +139,22 @@ public class IllustrationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ((StaggeredGridLayoutManager.LayoutParams) viewHolder.itemView.getLayoutParams()).setFullSpan(true);
     }
 
+    /**
+     * Clears what an earlier bind left on a recycled post row.
+     */
+    private void resetIllustrationHolder(IllustrationViewHolder holder) {
+        holder.cover.setImageDrawable(null);
+        holder.userHead.setImageDrawable(null);
+        holder.content.setText(null);
+        holder.userName.setText(null);
+        holder.support.setText(null);
+        holder.support.setSelected(false);
+        holder.content.setOnClickListener(null);
+        holder.itemView.setOnClickListener(null);
+        holder.support.setOnClickListener(null);
+        holder.cover.setOnClickListener(null);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == searchType) {
@@ -278,6 +294,8 @@ public class IllustrationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 IllustrationViewHolder illustrationViewHolder = (IllustrationViewHolder) holder;
                 // Uses the holder's current adapter position, minus 1 for the header.
                 final PostBean item = list.get(illustrationViewHolder.getAdapterPosition() - 1);
+                if (item == null || item.getImages() == null || item.getImages().size() == 0)
+                    resetIllustrationHolder(illustrationViewHolder);
                 if (item == null)
                     return;
                 if (item.getImages() == null)
