@@ -44,6 +44,7 @@ public class MessageActivityAdapter extends BaseQuickAdapter<MessageActivityMode
         viewHolder.frequencyLayout.setVisibility(View.GONE);
         viewHolder.supplementarySignature.setVisibility(View.GONE);
         viewHolder.line.setVisibility(View.GONE);
+        viewHolder.itemView.setOnClickListener(null);
         viewHolder.time.setText(item.getTime());
 
         switch (item.getContent_type()) {
@@ -79,7 +80,7 @@ public class MessageActivityAdapter extends BaseQuickAdapter<MessageActivityMode
                 viewHolder.desc.setText(String.format(context.getString(R.string.sign_text_three), item.getTopic_name(), item.getMilestone_days(), moneyString));
                 viewHolder.desc.setText(setTextColorBold(context, viewHolder.desc.getText().toString(),
                         new int[]{R.color.impress_two_color, R.color.sign_day_color, R.color.task_reward_num_color},
-                        new boolean[]{true, false, true}, item.getTopic_name(), item.getDay(), moneyString));
+                        new boolean[]{true, false, true}, item.getTopic_name(), String.valueOf(item.getMilestone_days()), moneyString));
                 break;
             case 46:// 防沉迷警告
                 viewHolder.line.setVisibility(View.VISIBLE);
