@@ -169,7 +169,7 @@ public class MessageCommentAdapter extends BaseQuickAdapter<MessageCommentModel,
                 });
                 break;
             // Types 21 and 22 bind the same way: no reply button, the book name as the upper text,
-            // and a tap on the row opens the book. bookOrPost gets no listener here.
+            // and a tap on the row or on bookOrPost opens the book.
             case 21:
                 helper.reply.setVisibility(View.GONE);
                 helper.replyContent.setHtmlFromString(item.getComment_content(), false, false);
@@ -181,6 +181,10 @@ public class MessageCommentAdapter extends BaseQuickAdapter<MessageCommentModel,
                 }else
                     helper.cover.setVisibility(View.GONE);
                 helper.parentContent.setHtmlFromString(item.getComment_book_name(), false, true, 0.6f);//书名
+                helper.bookOrPost.setOnClickListener(v -> {
+                    if (item.getComment_book_id() != 0)
+                        ActivityUtils.toBookDetailsActivity(activity, item.getComment_book_id());
+                });
 
                 //跳转书籍详情
                 helper.itemView.setOnClickListener(v -> {
@@ -197,6 +201,10 @@ public class MessageCommentAdapter extends BaseQuickAdapter<MessageCommentModel,
                 }else
                     helper.cover.setVisibility(View.GONE);
                 helper.parentContent.setHtmlFromString(item.getComment_book_name(), false, true, 0.6f);//书名
+                helper.bookOrPost.setOnClickListener(v -> {
+                    if (item.getComment_book_id() != 0)
+                        ActivityUtils.toBookDetailsActivity(activity, item.getComment_book_id());
+                });
                 //跳转书籍详情
                 helper.itemView.setOnClickListener(v -> {
                     if (item.getComment_book_id() != 0)
