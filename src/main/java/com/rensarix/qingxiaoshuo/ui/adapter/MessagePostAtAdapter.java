@@ -64,7 +64,7 @@ public class MessagePostAtAdapter extends BaseQuickAdapter<MessagePostUpdateMode
 
         // Three cases by images and post text. Both present shows the cover and the text. Images
         // alone show a horizontal image list. Text alone hides the cover. Null images change none
-        // of these views.
+        // of these views unless there is post text, which is then shown as text alone.
         if (item.getPost_images() != null && item.getPost_images().size() != 0 && !TextUtils.isEmpty(item.getPost_content())) {
             helper.cover.setVisibility(View.VISIBLE);
             helper.postLayout.setVisibility(View.VISIBLE);
@@ -81,8 +81,10 @@ public class MessagePostAtAdapter extends BaseQuickAdapter<MessagePostUpdateMode
             helper.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             helper.recyclerView.setAdapter(new MessagePostUpdateImageAdapter(context, item.getPost_images()));
 
-        } else if (item.getPost_images() != null && item.getPost_images().size() == 0 && !TextUtils.isEmpty(item.getPost_content())) {
+        } else if ((item.getPost_images() == null || item.getPost_images().size() == 0) && !TextUtils.isEmpty(item.getPost_content())) {
             helper.cover.setVisibility(View.GONE);
+            helper.postLayout.setVisibility(View.VISIBLE);
+            helper.recyclerView.setVisibility(View.GONE);
             helper.postContent.setText(item.getPost_content());
         }
         helper.userAvatar.setOnClickListener(view -> ActivityUtils.toPersonalActivity(context, item.getUser_id()));
