@@ -1,5 +1,6 @@
 package com.rensarix.qingxiaoshuo.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,6 +62,8 @@ public class MessagePostUpdateAdapter extends BaseQuickAdapter<MessagePostUpdate
         holder.phoneModel.setVisibility(TextUtils.isEmpty(item.getDevice()) ? View.GONE : View.VISIBLE);
         holder.phoneModel.setText(item.getDevice());
         holder.content.setText(item.getContent());
+        if (holder.defaultContentColors == null) holder.defaultContentColors = holder.content.getTextColors();
+        holder.content.setTextColor(holder.defaultContentColors);
         // Images plus text shows the card, images alone show the strip, and text alone hides the
         // cover. A null image list, or no images and no text, matches no branch and leaves these
         // views as they were.
@@ -79,6 +82,8 @@ public class MessagePostUpdateAdapter extends BaseQuickAdapter<MessagePostUpdate
             holder.recyclerView.setAdapter(new MessagePostUpdateImageAdapter(context, item.getPost_images()));
         } else if (item.getPost_images() != null && item.getPost_images().size() == 0 && !TextUtils.isEmpty(item.getPost_content())) {
             holder.cover.setVisibility(View.GONE);
+            holder.postLayout.setVisibility(View.VISIBLE);
+            holder.recyclerView.setVisibility(View.GONE);
             holder.postContent.setText(item.getPost_content());
         }
         // For type 28, the pass and reject buttons appear only when is_show_audit is 1. When it is
@@ -160,6 +165,7 @@ public class MessagePostUpdateAdapter extends BaseQuickAdapter<MessagePostUpdate
         TextView contentLogo;
         @BindView(R.id.auditState)
         ImageView auditState;//审核的状态
+        ColorStateList defaultContentColors;
 
         public PostUpdateHolder(View view) {
             super(view);
