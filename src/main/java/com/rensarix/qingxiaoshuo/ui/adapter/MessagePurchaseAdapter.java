@@ -41,7 +41,7 @@ public class MessagePurchaseAdapter extends BaseQuickAdapter<MessagePurchaseMode
         helper.time.setText(item.getTime());
         helper.desc.setText(item.getContent());
         // Only types 49 and 50 get styled text and a click listener. Other types show the plain
-        // content and assign no listener in this bind.
+        // content with no listener and no button text.
         if (item.getContent_type() == 49) {
             helper.toView.setText(R.string.download_now);
             // Spans are built from the text just set, so the plain content must be assigned to
@@ -58,6 +58,9 @@ public class MessagePurchaseAdapter extends BaseQuickAdapter<MessagePurchaseMode
                     new int[]{R.color.at_color, R.color.task_reward_num_color}, new boolean[]{false, false},
                     item.getUser_id(), "@" + item.getUser_name(), rmb));
             helper.itemView.setOnClickListener(v -> ActivityUtils.toPostDetailsActivity(context, item.getPost_id()));
+        } else {
+            helper.toView.setText("");
+            helper.itemView.setOnClickListener(null);
         }
         // Without LinkMovementMethod, taps on the ClickableSpan name would not reach its onClick.
         helper.desc.setMovementMethod(LinkMovementMethod.getInstance());
