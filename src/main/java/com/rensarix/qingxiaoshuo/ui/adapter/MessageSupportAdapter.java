@@ -124,6 +124,9 @@ public class MessageSupportAdapter extends BaseQuickAdapter<MessageCommentModel,
                    helper.itemView.setOnClickListener(v->{
                        ActivityUtils.toPostDetailsActivity(context,item.getPost_id());
                    });
+                   helper.bookOrPost.setOnClickListener(v->{
+                       ActivityUtils.toPostDetailsActivity(context,item.getPost_id());
+                   });
                }
                 break;
         }
@@ -148,6 +151,7 @@ public class MessageSupportAdapter extends BaseQuickAdapter<MessageCommentModel,
             params.clear();
         }
         params.put("id",String.format(context.getString(R.string.number),id));
+        final int position=holder.getAdapterPosition();
         request.get(BaseResponse.class, "message/supportTks", "message/supportTks", params, new CallBack() {
             @Override
             public void fail(String url,Object error) {
@@ -163,10 +167,10 @@ public class MessageSupportAdapter extends BaseQuickAdapter<MessageCommentModel,
                 }else {
                     ToastUtil.showShort(R.string.thank_success);
                 }
-                // The position is read when the response arrives, not at click time. Only a
+                // The position is read at click time, not when the response arrives. Only a
                 // MessageListActivity host gets its row refreshed.
                 if (context instanceof MessageListActivity){
-                    ((MessageListActivity)context).refreshItem(holder.getAdapterPosition());
+                    ((MessageListActivity)context).refreshItem(position);
                 }
             }
         });
