@@ -82,6 +82,8 @@ public class PostCommentAdapter extends BaseQuickAdapter<PostCommentModel, PostC
             });
             return;
         }
+        helper.commentInLayout.setVisibility(View.VISIBLE);
+        helper.moreCommentLayout.setVisibility(View.GONE);
         // Captured at bind time. The more, support and stamp handlers below use this value, not
         // the holder's live position.
         int position = helper.getAdapterPosition();
@@ -122,6 +124,7 @@ public class PostCommentAdapter extends BaseQuickAdapter<PostCommentModel, PostC
                 && UserInfo.getInstance().getIs_admin() == 1 && item.getIs_elite() == 0) {
             helper.refining.setVisibility(View.VISIBLE);
             helper.refining.setOnClickListener(v -> {
+                int clickPos = helper.getAdapterPosition();
                 Map<String, String> map = new HashMap<>();
                 OKhttpRequest request = new OKhttpRequest();
                 if (map.size() != 0)
@@ -133,10 +136,11 @@ public class PostCommentAdapter extends BaseQuickAdapter<PostCommentModel, PostC
                     @Override
                     public void success(String tag, Object o) {
                         RefreshCommentModel model = new RefreshCommentModel();
-                        // Reads the position when the response arrives, not at bind time. The
+                        // Reads the position at click time, so a holder recycled before the
+                        // response arrives does not change which row is reported. The
                         // event carries the adapter's tag (PostCommentAdapter.this.tag), not the
                         // callback's tag parameter, which shadows it.
-                        model.setPos(helper.getAdapterPosition());
+                        model.setPos(clickPos);
                         model.setTag(PostCommentAdapter.this.tag);
                         // The item is toggled before the toast and the event, so both report the
                         // new state.
