@@ -104,6 +104,7 @@ public class PostDraftAdapter extends BaseQuickAdapter<PostBean, BaseHolder> {
         String images = item.getStringImages();
         // Images are stored as a JSON array string, and only the first entry's url is loaded. "[]"
         // parses to an empty list and loads nothing.
+        ((ImageView) helper.getView(R.id.image)).setImageDrawable(null);
         if (!TextUtils.isEmpty(images)) {
             Gson gson = new Gson();
             List<PostBean.ImageBean> imageBeans = gson.fromJson(images, new TypeToken<List<PostBean.ImageBean>>() {
