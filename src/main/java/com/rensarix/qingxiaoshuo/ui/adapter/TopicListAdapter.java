@@ -251,6 +251,8 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 if (post.getIs_novel_update_post() == 1) {
+                    viewHolder.content.setOnClickListener(null);
+                    viewHolder.content.setClickable(false);
                     viewHolder.collectionLayout.setVisibility(View.GONE);
                     viewHolder.imgNum.setVisibility(View.GONE);
                     viewHolder.topicTag.setVisibility(View.GONE);
@@ -280,7 +282,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     viewHolder.bookName.setText(String.format(context.getString(R.string.book_name_add_expansion), info.getBook_name()));
 
                     //最新章节
-                    viewHolder.content.setText(info.getLast_chapter().getChapter_name());
+                    viewHolder.content.setText(info.getLast_chapter() == null ? "" : info.getLast_chapter().getChapter_name());
 
                     //简介
                     viewHolder.content2.setText(info.getIntro());
@@ -474,6 +476,17 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         } catch (Exception e) {
             e.printStackTrace();
+            //出错时清除复用行上一个帖子的点击事件
+            holder.itemView.setOnClickListener(null);
+            if (holder instanceof DiscoverViewHolder) {
+                DiscoverViewHolder viewHolder = (DiscoverViewHolder) holder;
+                viewHolder.userName.setOnClickListener(null);
+                viewHolder.userHead.setOnClickListener(null);
+                viewHolder.cover.setOnClickListener(null);
+                viewHolder.content.setOnClickListener(null);
+                viewHolder.support.setOnClickListener(null);
+                viewHolder.collectionLayout.setOnClickListener(null);
+            }
         }
     }
 
