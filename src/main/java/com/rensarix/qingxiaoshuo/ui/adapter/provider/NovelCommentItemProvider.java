@@ -139,6 +139,7 @@ public class NovelCommentItemProvider extends BaseItemProvider<MessageAllAuditsM
                 holder.postContent.setText(Util.setTextColorBold(context,holder.postContent.getText().toString(),R.color.home_title_color,String.format(context.getString(R.string.parent_comment_hint1),messageAuditsModel.getParent_user_name())));
                 holder.postContent.setHtmlFromString(holder.postContent.getText().toString(),false,false);
 
+                holder.content.setTextColor(context.getColor(R.color.setting_second_color));
                 holder.content.setText(String.format(context.getString(R.string.reply_comment_hint),messageAuditsModel.getBook_comment_content()));
                 holder.content.setText(Util.setTextColorBold(context,holder.content.getText().toString(),R.color.home_title_color,context.getString(R.string.reply_comment_hint1)));
 
