@@ -100,6 +100,7 @@ public class NovelItemProvider extends BaseItemProvider<PostBean> {
                 holder.bookTag2.setVisibility(View.GONE);
             } else if (novel.getTags().size() == 1) {
                 holder.bookTag1.setVisibility(View.VISIBLE);
+                holder.bookTag2.setVisibility(View.GONE);
                 holder.bookTag1.setText((CharSequence) novel.getTags().get(0));
             } else {
                 holder.bookTag1.setVisibility(View.VISIBLE);
