@@ -219,6 +219,8 @@ public class OriginalAuditItemProvider extends BaseItemProvider<MessageAllAudits
                 holder.itemView.setOnClickListener(v -> {
                     ActivityUtils.toCommonActivity(context, EmptyHintActivity.class);
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
     }
