@@ -29,8 +29,9 @@ public class OriginalItemProvider extends BaseItemProvider<HomepageNovelOriginal
     @Override
     public void convert(BaseViewHolder helper, HomepageNovelOriginalModel data) {
 
-        // Null data, a null book list or an empty book list returns before anything is bound,
-        // including the "more" click.
+        // Null data or a null book list returns before anything is bound, including the "more"
+        // click. An empty book list binds the title and subtitle, then clears the list and the
+        // "more" click.
         if (data == null) {
             return;
         }
@@ -40,6 +41,10 @@ public class OriginalItemProvider extends BaseItemProvider<HomepageNovelOriginal
         }
 
         if (data.getBook_list().size() == 0) {
+            helper.setText(R.id.title, data.getTitle());
+            helper.setText(R.id.subTitle, data.getBlock_sub_title());
+            ((RecyclerView) helper.getView(R.id.recyclerView)).setAdapter(null);
+            helper.getView(R.id.more).setOnClickListener(null);
             return;
         }
 
