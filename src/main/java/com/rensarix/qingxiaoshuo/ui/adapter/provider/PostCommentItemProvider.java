@@ -106,8 +106,10 @@ public class PostCommentItemProvider extends BaseItemProvider<MessageAllAuditsMo
                     holder.recyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
                     holder.recyclerView.setAdapter(new MessagePostUpdateImageAdapter(context,item.getPost_images()));
 
-                } else if(item.getPost_images()!=null&&item.getPost_images().size()==0&&!TextUtils.isEmpty(item.getPost_content())){
+                } else if((item.getPost_images()==null||item.getPost_images().size()==0)&&!TextUtils.isEmpty(item.getPost_content())){
                     holder.cover.setVisibility(View.GONE);
+                    holder.postLayout.setVisibility(View.VISIBLE);
+                    holder.recyclerView.setVisibility(View.GONE);
                     holder.postContent.setText(item.getPost_content());
                 }
 
@@ -149,6 +151,7 @@ public class PostCommentItemProvider extends BaseItemProvider<MessageAllAuditsMo
             }else{
                 holder.cover.setVisibility(View.GONE);
                 holder.recyclerView.setVisibility(View.GONE);
+                holder.postLayout.setVisibility(View.VISIBLE);
 
                 // Three passes on the parent comment: format the hint, bold the parent user part,
                 // then re-render the resulting plain string as HTML.
@@ -156,6 +159,7 @@ public class PostCommentItemProvider extends BaseItemProvider<MessageAllAuditsMo
                 holder.postContent.setText(Util.setTextColorBold(context,holder.postContent.getText().toString(),R.color.home_title_color,String.format(context.getString(R.string.parent_comment_hint1),item.getParent_user_name())));
                 holder.postContent.setHtmlFromString(holder.postContent.getText().toString(),false,false);
 
+                holder.content.setTextColor(context.getColor(R.color.setting_second_color));
                 holder.content.setText(String.format(context.getString(R.string.reply_comment_hint),item.getPost_comment_content()));
                 holder.content.setText(Util.setTextColorBold(context,holder.content.getText().toString(),R.color.home_title_color,context.getString(R.string.reply_comment_hint1)));
 
