@@ -72,8 +72,8 @@ public class PostItemProvider extends BaseItemProvider<MessageAllAuditsModel> {
             //内容
             holder.content.setText(item.getContent());
             // Image and text: the first image becomes the cover. Images only: all of them go in a
-            // horizontal list. Text only: the cover is hidden. If post_images is null, none of
-            // these branches runs.
+            // horizontal list. Text only: the cover is hidden. If post_images is null, only the
+            // text-only branch can run.
             if (item.getPost_images() != null && item.getPost_images().size() != 0 && !TextUtils.isEmpty(item.getPost_content())) {
                 //有图有文：首图作封面
                 holder.cover.setVisibility(View.VISIBLE);
@@ -90,8 +90,10 @@ public class PostItemProvider extends BaseItemProvider<MessageAllAuditsModel> {
                 // this item's images, not those of the item the holder showed before.
                 holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 holder.recyclerView.setAdapter(new MessagePostUpdateImageAdapter(context, item.getPost_images()));
-            } else if (item.getPost_images() != null && item.getPost_images().size() == 0 && !TextUtils.isEmpty(item.getPost_content())) {
+            } else if ((item.getPost_images() == null || item.getPost_images().size() == 0) && !TextUtils.isEmpty(item.getPost_content())) {
                 //0张图文
+                holder.postLayout.setVisibility(View.VISIBLE);
+                holder.recyclerView.setVisibility(View.GONE);
                 holder.cover.setVisibility(View.GONE);
                 holder.coverLayout.setVisibility(View.GONE);
                 holder.postContent.setText(item.getPost_content());
