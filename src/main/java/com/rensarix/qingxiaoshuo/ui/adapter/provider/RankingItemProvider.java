@@ -87,7 +87,11 @@ public class RankingItemProvider extends BaseItemProvider<HomepageNovelOriginalM
             // Tab 0 is selected first, so it starts bold. Afterwards only the selected tab is
             // bold.
             setTabTextStyle(textViewList, 0);
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            Object oldListener = viewPager.getTag(R.id.viewPager);
+            if (oldListener instanceof ViewPager.OnPageChangeListener) {
+                viewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+            }
+            ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -102,7 +106,9 @@ public class RankingItemProvider extends BaseItemProvider<HomepageNovelOriginalM
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            viewPager.setTag(R.id.viewPager, pageListener);
+            viewPager.addOnPageChangeListener(pageListener);
             // The pager height comes only from the first ranking's book count, at two books per
             // row. For example, 7 books give num 4 and a height of 180 dp. Counts of 1 or 2, and
             // any count not listed, keep num 1.
