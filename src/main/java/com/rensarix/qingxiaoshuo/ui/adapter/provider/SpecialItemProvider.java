@@ -55,10 +55,12 @@ public class SpecialItemProvider extends BaseItemProvider<HomepageNovelOriginalM
                 ActivityUtils.toSpecialActivity(context, item.getChild_list().get(0).getId());
             }
         });
-        // With a single child only the first cover is bound, and the second view keeps what it
-        // held before.
-        if (item.getChild_list().size() < 2)
+        // With a single child only the first cover is bound, and the second view is cleared.
+        if (item.getChild_list().size() < 2) {
+            ((ImageView) helper.getView(R.id.specialTwo)).setImageDrawable(null);
+            helper.getView(R.id.specialTwo).setOnClickListener(null);
             return;
+        }
         GlideUtils.loadImg((ImageView) helper.getView(R.id.specialTwo), item.getChild_list().get(1).getCover_url());
         helper.getView(R.id.specialTwo).setOnClickListener(view -> {
             if (item.getHas_child() == 1) {
