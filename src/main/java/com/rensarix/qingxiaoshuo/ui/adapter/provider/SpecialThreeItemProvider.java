@@ -44,22 +44,23 @@ public class SpecialThreeItemProvider extends BaseItemProvider<HomepageNovelOrig
             return;
         if (item.getChild_nav().size() == 0)
             return;
+        // Each click listener is attached together with its image, and unbound views lose any
+        // listener from a recycled row. Each link is read from item at click time.
+        helper.getView(R.id.specialTwo).setOnClickListener(null);
+        helper.getView(R.id.specialThree).setOnClickListener(null);
         GlideUtils.loadImg((ImageView) helper.getView(R.id.specialOne), item.getChild_nav().get(0).getCover_url());
-        if (item.getChild_nav().size() < 2)
-            return;
-        GlideUtils.loadImg((ImageView) helper.getView(R.id.specialTwo), item.getChild_nav().get(1).getCover_url());
-        if (item.getChild_nav().size() < 3)
-            return;
-        GlideUtils.loadImg((ImageView) helper.getView(R.id.specialThree), item.getChild_nav().get(2).getCover_url());
-
-        // Click listeners are attached only when child_nav has at least three entries. Each link
-        // is read from item at click time.
         helper.getView(R.id.specialOne).setOnClickListener(v -> {
             Util.getJumpUrl(context, null, null, item.getChild_nav().get(0).getLink());
         });
+        if (item.getChild_nav().size() < 2)
+            return;
+        GlideUtils.loadImg((ImageView) helper.getView(R.id.specialTwo), item.getChild_nav().get(1).getCover_url());
         helper.getView(R.id.specialTwo).setOnClickListener(v -> {
             Util.getJumpUrl(context, null, null, item.getChild_nav().get(1).getLink());
         });
+        if (item.getChild_nav().size() < 3)
+            return;
+        GlideUtils.loadImg((ImageView) helper.getView(R.id.specialThree), item.getChild_nav().get(2).getCover_url());
         helper.getView(R.id.specialThree).setOnClickListener(v -> {
             Util.getJumpUrl(context, null, null, item.getChild_nav().get(2).getLink());
         });
