@@ -132,6 +132,8 @@ public class TagItemProvider extends BaseItemProvider<MessageAllAuditsModel> {
                 holder.yes.setVisibility(View.GONE);
                 holder.no.setVisibility(View.GONE);
                 holder.itemView.setOnClickListener(view -> ActivityUtils.toCommonActivity(context, EmptyHintActivity.class));
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
 
