@@ -120,6 +120,8 @@ public class TopicItemProvider extends BaseItemProvider<MessageAllAuditsModel> {
                 mHelper.yes.setVisibility(View.GONE);
                 mHelper.no.setVisibility(View.GONE);
                 mHelper.itemView.setOnClickListener(v -> ActivityUtils.toCommonActivity(context, EmptyHintActivity.class));
+            } else {
+                mHelper.itemView.setOnClickListener(null);
             }
 
         }
