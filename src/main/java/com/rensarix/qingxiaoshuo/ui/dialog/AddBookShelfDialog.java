@@ -26,6 +26,9 @@ public class AddBookShelfDialog extends BaseDialogFragment {
 
     ClickListener onClickListener;
 
+    public AddBookShelfDialog() {
+    }
+
     public AddBookShelfDialog(ClickListener onClickListener) {
         this.onClickListener = onClickListener;
     }
