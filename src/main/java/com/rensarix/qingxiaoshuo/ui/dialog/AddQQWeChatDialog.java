@@ -40,6 +40,8 @@ public class AddQQWeChatDialog  extends BaseDialogFragment {
     @BindView(R.id.submit)
     Button submit;
 
+    private String submittedContact;
+
     public AddQQWeChatDialog() {
     }
 
@@ -70,29 +72,29 @@ public class AddQQWeChatDialog  extends BaseDialogFragment {
     private void request(String wechat) {
         Map<String, String> map = new HashMap<>();
         map.put("contact", wechat);
+        submittedContact = wechat;
 
         new OKhttpRequest(this).post(BaseResponse.class, UrlUtils.WORKS_INFO, UrlUtils.WORKS_INFO, map);
     }
 
     @Override
     public void handleActionSuccess(String url, Object data) {
-        // The saved contact is read from the field again when the response arrives, not taken from
-        // the value that was submitted.
-        AuthorInfo.getInstance().setContact(editText.getText().toString());
+        // The saved contact is the value that was submitted, not the current field text.
+        AuthorInfo.getInstance().setContact(submittedContact);
         dismiss();
     }
 
     @Override
     public void handleActionError(String url, Object data) {
-        // The dialog closes on every error. Code 10001, or a reply without a code, shows no toast.
-        // A reply that is not JSON is only logged.
+        // The dialog closes on every error. Code 10001 shows no toast.
         dismiss();
         try {
             JSONObject object = new JSONObject(data.toString());
-            if (object.has("code") && object.getInt("code") != 10001)
+            if (!object.has("code") || object.getInt("code") != 10001)
                 ResultUtil.failToast(getActivity(), data);
         } catch (JSONException e) {
             e.printStackTrace();
+            ResultUtil.failToast(getActivity(), data);
         }
     }
 
