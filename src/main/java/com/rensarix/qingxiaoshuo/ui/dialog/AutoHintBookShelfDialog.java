@@ -34,6 +34,9 @@ public class AutoHintBookShelfDialog extends BaseDialogFragment {
 
     ClickListener onClickListener;
 
+    public AutoHintBookShelfDialog() {
+    }
+
     public AutoHintBookShelfDialog(ClickListener onClickListener) {
         this.onClickListener = onClickListener;
     }
