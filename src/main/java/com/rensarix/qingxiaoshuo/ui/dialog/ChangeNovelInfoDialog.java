@@ -165,6 +165,12 @@ public class ChangeNovelInfoDialog extends BaseDialogFragment implements CallBac
 
 
     @Override
+    public void onDestroyView() {
+        ListenerManager.getInstance().setVolumeCallBack(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
 
