@@ -38,6 +38,9 @@ public class CollectSuccessDialog extends BaseDialogFragment {
         dialog.show(context.getSupportFragmentManager(), "");
     }
 
+    public CollectSuccessDialog() {
+    }
+
     /**
      * Private. Callers go through getInstance, which shows the dialog.
      */
