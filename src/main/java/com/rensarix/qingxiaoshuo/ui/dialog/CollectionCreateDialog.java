@@ -83,7 +83,7 @@ public class CollectionCreateDialog extends BaseDialog {
      * animations can finish.
      */
     private void closeDialog() {
-        AnimUtils.closeBtnOneAnim(createPost, 0, -36);
+        AnimUtils.closeBtnOneAnim(createPost, 0, -63);
         new Handler().postDelayed(() -> {
             AnimUtils.closeBtnOneAnim(createIllustration, -62, -40);
         }, 80);
