@@ -82,6 +82,7 @@ public class CollectionDialog extends BaseDialogFragment implements URecyclerVie
         request = new OKhttpRequest(this);
         adapter = new CollectionDialogAdapter(getActivity(), list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setLoadingListener(this);
         recyclerView.setAdapter(adapter);
         getFavorites();
     }
@@ -219,6 +220,7 @@ public class CollectionDialog extends BaseDialogFragment implements URecyclerVie
     public void handleActionError(String url, Object errorObj) {
         super.handleActionError(url, errorObj);
         dismissDialog();
+        if (url.equals("community/user/myPaintTopic") && page > 1) lastPage = page - 1;
         // On any failed request, visibility is recomputed from the rows already loaded.
         showOrHide();
     }
