@@ -216,6 +216,8 @@ public class CommentBoxDialog extends BaseDialogFragment implements TextWatcher 
                 : "快来吐槽一下吧！"
         );
 
+        setSupportState();
+
     }
 
     /**
@@ -313,6 +315,7 @@ public class CommentBoxDialog extends BaseDialogFragment implements TextWatcher 
                     inputComment.setSelection(inputComment.getText().toString().length());
                 break;
             case R.id.stamp:// 踩
+                if (type == 0) break;
                 // pos -1 marks the change as this dialog's own comment; refreshFollowState applies
                 // only events with pos -1.
                 followUtils.addSupport(
@@ -323,6 +326,7 @@ public class CommentBoxDialog extends BaseDialogFragment implements TextWatcher 
                 );
                 break;
             case R.id.support://赞
+                if (type == 0) break;
                 followUtils.addSupport(
                         type == 1 ? model.getId() : childBean.getId()
                         , type == 1 ? model.getIs_support() : childBean.getIs_support()
