@@ -31,6 +31,10 @@ public class CommentEditDialog extends BaseDialogFragment implements TextWatcher
     private View.OnClickListener onClickListener;
     private Activity context;
 
+    public CommentEditDialog() {
+        super();
+    }
+
     public CommentEditDialog(Activity context, View.OnClickListener onClickListener) {
         super();
         this.onClickListener = onClickListener;
@@ -72,7 +76,7 @@ public class CommentEditDialog extends BaseDialogFragment implements TextWatcher
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        setButtonSelect(start + count);
+        setButtonSelect(s.length());
     }
 
     @Override
