@@ -52,11 +52,14 @@ public class CommentMoreDialog extends BaseDialogFragment {
     private FollowUtils followUtils;
 
     /**
-     * The constructor is private, so this is the only way in. The tag argument goes into the
+     * The constructor that takes state is private, so this is the only way in. The tag argument goes into the
      * refresh event and FollowUtils. The dialog is shown with an empty fragment tag.
      */
     public static void getInstance(FragmentActivity context, CommentModel.ListBean model, int pos, String tag) {
         new CommentMoreDialog(context, model, pos, tag).show(context.getSupportFragmentManager(), "");
+    }
+
+    public CommentMoreDialog() {
     }
 
     private CommentMoreDialog(FragmentActivity context, CommentModel.ListBean model, int pos, String tag) {
