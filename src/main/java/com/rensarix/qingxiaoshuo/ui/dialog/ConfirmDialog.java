@@ -28,6 +28,9 @@ public class ConfirmDialog extends BaseDialogFragment {
     View.OnClickListener onClickListener;
     boolean isDrafts;
 
+    public ConfirmDialog() {
+    }
+
     public ConfirmDialog(boolean isRevert, View.OnClickListener onClickListener) {
         this.isRevert = isRevert;
         this.onClickListener = onClickListener;
