@@ -119,7 +119,8 @@ public class CreateFavoritesDialog extends BaseDialogFragment {
         // Counted characters weigh two each against maxLength, others one. An insertion over the
         // limit is dropped whole and the hint shows as a toast.
         InputFilter inputFilter = (source, start, end, dest, dstart, dend) -> {
-            if (dest.toString().length() + getChineseCount(dest.toString()) + (source.toString().length() + getChineseCount(source.toString())) > maxLength) {
+            String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+            if (kept.length() + getChineseCount(kept) + (source.toString().length() + getChineseCount(source.toString())) > maxLength) {
                 Toast.makeText(getActivity(), finalEditHint, Toast.LENGTH_SHORT).show();
                 return "";
             }
@@ -295,7 +296,7 @@ public class CreateFavoritesDialog extends BaseDialogFragment {
                     if (callBack != null)
                         callBack.fail(action, album);
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
             dismiss();
