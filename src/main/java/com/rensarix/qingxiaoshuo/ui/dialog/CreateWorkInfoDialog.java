@@ -128,6 +128,7 @@ public class CreateWorkInfoDialog extends BaseDialogFragment implements TextWatc
 
             case CREATE_BOOK_LABEL:
                 title.setText(R.string.create_book_type);
+                max_word_num = 20;
                 break;
 
             // Only the author name goes to the server, at UrlUtils.PROFILE. Its counter is hidden.
@@ -238,12 +239,13 @@ public class CreateWorkInfoDialog extends BaseDialogFragment implements TextWatc
         JSONObject json;
         try {
             json = new JSONObject(response.toString());
-            // Code 10001 and replies without a code show nothing. Every error leaves the dialog
+            // Code 10001 shows nothing. Every error leaves the dialog
             // open for another try.
-            if (json.has("code") && json.getInt("code") != 10001)
+            if (!json.has("code") || json.getInt("code") != 10001)
                 ResultUtil.failToast(getActivity(), response);
         } catch (JSONException e) {
             e.printStackTrace();
+            ResultUtil.failToast(getActivity(), response);
         }
 
     }
