@@ -35,6 +35,9 @@ public class DelFavoritesDialog extends BaseDialogFragment {
         this.callBack = callBack;
     }
 
+    public DelFavoritesDialog() {
+    }
+
     @Override
     public View setContentLayout(LayoutInflater inflater) {
         setGravity(Gravity.CENTER);
@@ -59,7 +62,9 @@ public class DelFavoritesDialog extends BaseDialogFragment {
             case R.id.remove:
                 // success receives two empty strings, so it learns only that remove was tapped. It
                 // runs before the dialog closes.
-                callBack.success("", "");
+                if (callBack != null) {
+                    callBack.success("", "");
+                }
                 dismiss();
                 break;
 
