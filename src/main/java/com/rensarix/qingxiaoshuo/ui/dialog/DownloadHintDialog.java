@@ -20,9 +20,9 @@ public class DownloadHintDialog extends BaseDialogFragment {
     }
 
     /**
-     * Private, so instances come only from getInstance.
+     * Public and empty, so the framework can recreate the dialog.
      */
-    private DownloadHintDialog() {
+    public DownloadHintDialog() {
     }
 
     @Override
