@@ -27,6 +27,9 @@ public class ExitEditDialog extends BaseDialogFragment {
     TextView yes;
     ClickListener onClickListener;
 
+    public ExitEditDialog(){
+    }
+
     public ExitEditDialog(ClickListener click){
         this.onClickListener=click;
     }
