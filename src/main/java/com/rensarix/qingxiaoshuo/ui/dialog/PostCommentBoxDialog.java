@@ -152,7 +152,7 @@ public class PostCommentBoxDialog extends BaseDialogFragment implements TextWatc
     }
 
     public static void getInstance(FragmentActivity context, PostCommentModel data, boolean isShowSupport) {
-        PostCommentBoxDialog dialog = new PostCommentBoxDialog(context, data);
+        PostCommentBoxDialog dialog = new PostCommentBoxDialog(context, data, isShowSupport);
         dialog.show(context.getSupportFragmentManager(), "");
     }
 
@@ -365,10 +365,14 @@ public class PostCommentBoxDialog extends BaseDialogFragment implements TextWatc
                 getQuickCommentData();
                 break;
             case R.id.support:// 点赞
-                followUtils.addPostSupport(postCommentModel.getId(), postCommentModel.getUser_support(), -1, true);
+                if (postCommentModel != null) {
+                    followUtils.addPostSupport(postCommentModel.getId(), postCommentModel.getUser_support(), -1, true);
+                }
                 break;
             case R.id.stamp:// 拍砖
-                followUtils.addPostSupport(postCommentModel.getId(), postCommentModel.getUser_support(), -1, false);
+                if (postCommentModel != null) {
+                    followUtils.addPostSupport(postCommentModel.getId(), postCommentModel.getUser_support(), -1, false);
+                }
                 break;
             case R.id.send:
                 sendCommend();
