@@ -77,14 +77,20 @@ public class PostCommentDialog extends BaseDialogFragment implements URecyclerVi
      * requests page 2. A repeat call while that request is pending sees 2 > 2 and does nothing.
      */
     private int lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private PostCommentAdapter adapter;
     private Map<String, String> params;
     private OKhttpRequest request;
     @BindView(R.id.content)
     TextView content;
     /**
-     * showAnim sets this to false. After that the support action skips its immediate row update
-     * and leaves it to the animation end listeners.
+     * showAnim sets this to false. The support action that called it then skips its immediate row
+     * update, leaves it to the animation end listeners, and sets this back to true.
      */
     private boolean isRefresh = true;
 
@@ -141,6 +147,7 @@ public class PostCommentDialog extends BaseDialogFragment implements URecyclerVi
         // event is ignored.
         adapter = new PostCommentAdapter(activity, list, "post_comment_dialog", 0, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        recyclerView.setLoadingListener(this);
         recyclerView.setAdapter(adapter);
 
         getComment();
@@ -198,7 +205,8 @@ public class PostCommentDialog extends BaseDialogFragment implements URecyclerVi
                 // it arrives.
                 page = 1;
                 lastPage = 1;
-                getComment();
+                if (loadingMore) refreshQueued = true;
+                else getComment();
             }
         });
 
@@ -270,6 +278,7 @@ public class PostCommentDialog extends BaseDialogFragment implements URecyclerVi
         // Only events tagged "post_comment_dialog" are handled here.
         if (!refreshCommentModel.getTag().equals("post_comment_dialog")) return;
         if (refreshCommentModel.getAction().equals("follow")) {//关注
+            if (null == postBean) return;
             postBean.setUser_follow(refreshCommentModel.getFollowState());
         } else if (refreshCommentModel.getAction().equals("top")) {//置顶
             // -1 means no row. Returning here keeps list.get from being called with it.
@@ -361,6 +370,7 @@ public class PostCommentDialog extends BaseDialogFragment implements URecyclerVi
             // refreshPos instead.
             if (isRefresh)
                 adapter.notifyItemChanged(refreshCommentModel.getPos());
+            isRefresh = true;
         } else if (refreshCommentModel.getAction().equals("collection")) {//收藏
             if (null == postBean) return;
             postBean.getTopic_info().setIs_follow(refreshCommentModel.getFollowState());
@@ -380,6 +390,7 @@ public class PostCommentDialog extends BaseDialogFragment implements URecyclerVi
     @Override
     public void handleActionSuccess(String obj1, Object obj2) {
         super.handleActionSuccess(obj1, obj2);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         // Called for every result, which ends the pull indicator whether or not it was showing.
         twinklingRefreshLayout.finishRefreshing();
@@ -391,8 +402,8 @@ public class PostCommentDialog extends BaseDialogFragment implements URecyclerVi
             if (postCommentModelArray.length != 0) {
                 page++;
                 list.addAll(Arrays.asList(postCommentModelArray));
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         }
         showOrHide();
     }
@@ -400,10 +411,12 @@ public class PostCommentDialog extends BaseDialogFragment implements URecyclerVi
     @Override
     public void handleActionError(String obj1, Object obj2) {
         super.handleActionError(obj1, obj2);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
-        // page stays as it was, so onLoadMore sends nothing more until pull-to-refresh resets both
-        // counters.
+        // page stays as it was and lastPage moves back, so the next onLoadMore asks for that page
+        // again.
+        if (page > 1) lastPage = page - 1;
         showOrHide();
     }
 
@@ -433,8 +446,19 @@ public class PostCommentDialog extends BaseDialogFragment implements URecyclerVi
         // Requests the next page only after the previous request has moved page past lastPage.
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getComment();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getComment();
+        }
+        return queued;
     }
 
     @Override
