@@ -37,6 +37,8 @@ public class PrePublishTimeDialog extends BaseDialogFragment{
     public static void show(FragmentActivity activity,boolean isRevert,long prePublishTime, SelectDateTimeDialog.CallBackTime onClickListener) {
         new PrePublishTimeDialog(isRevert,prePublishTime,onClickListener).show(activity.getSupportFragmentManager(), "");
     }
+    public PrePublishTimeDialog(){
+    }
     /**
      * prePublishTime seeds the picker. It is overwritten with time1 + time2 after every pick.
      */
@@ -85,8 +87,9 @@ public class PrePublishTimeDialog extends BaseDialogFragment{
                 });
                 break;
             case R.id.yes:
-                // The callback runs whatever yes's selected state is. It receives the two labels
-                // concatenated and the summed stamp.
+                // The callback runs only once a date and a time (00:00 too) are picked. It receives
+                // the two labels concatenated and the summed stamp.
+                if (time1 == 0 || select_time.length() == 0) break;
                 if (onClickListener !=null)onClickListener.date(select_date.getText().toString()+select_time.getText().toString(),time1+time2);
             // Yes falls through here on purpose, so confirming also closes the dialog.
             case R.id.no:
