@@ -25,8 +25,15 @@ public class PreviewWallpaperDialog extends BaseDialogFragment {
     private boolean isClickDismiss = false;
     private PreviewActivity activity;
 
+    public PreviewWallpaperDialog() {
+    }
+
     public PreviewWallpaperDialog(PreviewActivity activity) {
         this.activity = activity;
+    }
+
+    private PreviewActivity previewActivity() {
+        return getActivity() instanceof PreviewActivity ? (PreviewActivity) getActivity() : activity;
     }
 
     /**
@@ -53,10 +60,10 @@ public class PreviewWallpaperDialog extends BaseDialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.lockScreen:
-                activity.showLockScreen();
+                previewActivity().showLockScreen();
                 break;
             case R.id.desktop:
-                activity.showDesktop();
+                previewActivity().showDesktop();
                 break;
         }
         // Must be set before dismiss(), because onDismiss reads it to tell a choice from a cancel.
@@ -67,7 +74,7 @@ public class PreviewWallpaperDialog extends BaseDialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         if (!isClickDismiss) {
-            activity.previewWallPaper(false);
+            previewActivity().previewWallPaper(false);
         }
         super.onDismiss(dialog);
     }
