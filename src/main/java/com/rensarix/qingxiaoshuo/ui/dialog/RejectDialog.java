@@ -147,9 +147,12 @@ public class RejectDialog extends BaseDialogFragment {
                     dismiss();
                     ResultUtil.failToast(getActivity(), response);
                 }
+            } else {
+                ResultUtil.failToast(getActivity(), response);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ResultUtil.failToast(getActivity(), response);
         }
     }
 }
