@@ -134,7 +134,7 @@ public class ReportDialog extends BaseDialog implements View.OnClickListener {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                setNum(start + count);
+                setNum(s.length());
             }
 
             @Override
