@@ -117,9 +117,14 @@ public class SectionCommentDialog extends BaseDialogFragment implements View.OnC
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.CustomDialogTheme);
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setStyle(STYLE_NO_FRAME, R.style.CustomDialogTheme);
     }
 
     @Override
