@@ -32,6 +32,9 @@ public class SelectGenderDialog extends BaseDialogFragment {
         this.activity = activity;
     }
 
+    public SelectGenderDialog() {
+    }
+
     @Override
     public View setContentLayout(LayoutInflater inflater) {
         return inflater.inflate(R.layout.select_gender_dialog_layout, null);
@@ -45,6 +48,9 @@ public class SelectGenderDialog extends BaseDialogFragment {
 
     @OnClick({R.id.man, R.id.woman, R.id.cancel})
     public void onViewClicked(View view) {
+        if (activity == null) {
+            activity = (PersonalInformationActivity) getActivity();
+        }
         // Every branch falls through to the dismiss after the switch.
         switch (view.getId()) {
             case R.id.man:
