@@ -119,8 +119,7 @@ public class SelectNovelLabelDialog extends BaseDialogFragment {
         tagFlowLayout.setAdapter(tagAdapter);
         tagFlowLayout.setOnTagClickListener((view, position, parent) -> {
             // Tapping an unchecked tag unchecks every tag in this list first, so only one stays
-            // checked. Tapping a checked tag only clears its flag, and selectChild keeps its
-            // value.
+            // checked. Tapping a checked tag clears its flag, and selectChild if it holds that tag.
             if (!list.get(position).isCheck()) {
                 for (CategoryBean.ChildrenBean childrenBean : list) {
                     childrenBean.setCheck(false);
@@ -130,6 +129,7 @@ public class SelectNovelLabelDialog extends BaseDialogFragment {
                 selectChild.setCheck(true);
             } else {
                 list.get(position).setCheck(false);
+                if (selectChild == list.get(position)) selectChild = null;
             }
             // Redraw so each CheckBox reflects the updated flags.
             tagAdapter.notifyDataChanged();
