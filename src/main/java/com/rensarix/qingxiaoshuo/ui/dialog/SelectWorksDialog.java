@@ -131,12 +131,14 @@ public class SelectWorksDialog extends BaseDialogFragment implements HttpActionH
                 }
                 holder.setText(R.id.bookDesc, stringBuilder);
                 holder.setVisible(R.id.cover, true);
+                holder.getView(R.id.linear).setVisibility(View.VISIBLE);
             } else {
                 holder.setGone(R.id.cover, true);
                 holder.getView(R.id.linear).setVisibility(View.INVISIBLE);
             }
             holder.setText(R.id.title, model.getBook_name());
             CheckBox checkBox = holder.getView(R.id.select_book);
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(select_position == holder.getLayoutPosition() ? true : false);
             // isPressed separates a user touch from a programmatic setChecked. Only a user check
             // dismisses the dialog.
