@@ -50,6 +50,12 @@ public class SetBatchPriceDialog extends BaseDialogFragment implements HttpActio
     private int total_works;
 
     /**
+     * Required by the fragment manager to recreate the dialog.
+     */
+    public SetBatchPriceDialog() {
+    }
+
+    /**
      * Private constructor; open the dialog through showDialog.
      */
     private SetBatchPriceDialog(FragmentActivity activity, int total_works, CallBackBatchPrice callBack) {
