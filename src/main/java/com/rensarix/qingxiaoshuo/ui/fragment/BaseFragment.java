@@ -65,6 +65,8 @@ public abstract class BaseFragment extends Fragment implements HttpActionHandle,
         if (mToast != null) {
             mToast.cancel();
         }
+        hiddenLoadingView();
+        dismissDialog();
         super.onDestroy();
     }
 
@@ -153,13 +155,13 @@ public abstract class BaseFragment extends Fragment implements HttpActionHandle,
     }
 
     /**
-     * A dialog is created only when none exists. A second call while one is open changes nothing,
+     * A dialog is created only when none is showing. A second call while one is open changes nothing,
      * not even the text. Back cancels it; an outside touch does not.
      */
     public void showLoading(String title, String msg) {
         if (msg == null)
             msg = "加载中...";
-        if (loadingProgress == null) {
+        if (loadingProgress == null || !loadingProgress.isShowing()) {
             loadingProgress = new ProgressDialog(getContext());
             //设置标题栏
             loadingProgress.setTitle(title);
