@@ -162,6 +162,10 @@ public class CollectionFragment extends BaseFragment implements URecyclerView.Lo
             }
             list.addAll(collectionModel.getList());
             adapter.notifyDataSetChanged();
+            // A non-empty page moves page ahead, so the next load-more asks for the following one.
+            if (!collectionModel.getList().isEmpty()) {
+                page++;
+            }
         }
         // Runs for every action, so the empty layout always follows the current list size.
         showOrHide();
@@ -171,6 +175,7 @@ public class CollectionFragment extends BaseFragment implements URecyclerView.Lo
     public void handleActionError(String action, Object errorMsg) {
         super.handleActionError(action, errorMsg);
         dismissDialog();
+        if (page > 1) lastPage = page - 1;
         // On error the list keeps its contents; only the empty-state visibility is recomputed.
         showOrHide();
     }
