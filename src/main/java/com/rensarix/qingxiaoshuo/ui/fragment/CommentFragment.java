@@ -338,8 +338,10 @@ public class CommentFragment extends BaseFragment implements URecyclerView.Loadi
             list.get(model.getPos()).setIs_top(model.getTopState());
             CommentModel.ListBean bean = list.get(model.getPos());
             // Pinning moves the comment to the top of the list.
-            list.remove(model.getPos());
-            list.add(0, bean);
+            if (model.getTopState() == 1) {
+                list.remove(model.getPos());
+                list.add(0, bean);
+            }
             adapter.notifyDataSetChanged();
             MLog.d("refreshCommentList", "置顶评论刷新" + tag);
         } else if (model.getAction().equals("del")) {
@@ -351,6 +353,7 @@ public class CommentFragment extends BaseFragment implements URecyclerView.Loadi
             }
             list.remove(model.getPos());
             adapter.notifyDataSetChanged();
+            showOrHide();
             MLog.d("refreshCommentList", "删除评论刷新" + tag);
 
         } else if (model.getAction().equals("support")) {
@@ -504,6 +507,7 @@ public class CommentFragment extends BaseFragment implements URecyclerView.Loadi
         if (action.equals("bookcomment/list")) {
             // Only failures of the list request show a toast.
             ResultUtil.failToast(getContext(), errorMsg);
+            lastPage = page - 1;
 
         }
     }
