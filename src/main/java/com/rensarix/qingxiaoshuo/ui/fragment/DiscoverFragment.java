@@ -60,6 +60,12 @@ public class DiscoverFragment extends BaseFragment implements SRecyclerView.Load
     private StaggeredGridLayoutManager staggeredGridLayoutManager;
     private int page = 1;
     private int lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private Map<String, String> params;
     private OKhttpRequest request;
     private FindModel model;
@@ -203,7 +209,8 @@ public class DiscoverFragment extends BaseFragment implements SRecyclerView.Load
     private void refresh() {
         page = 1;
         lastPage = 1;
-        getDiscoverList();
+        if (loadingMore) refreshQueued = true;
+        else getDiscoverList();
     }
 
     private void showUpdateNum(int model) {
@@ -221,9 +228,20 @@ public class DiscoverFragment extends BaseFragment implements SRecyclerView.Load
         // becomes 2; later scrolls do nothing until page 2 arrives and page becomes 3.
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getDiscoverList();
         }
 
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getDiscoverList();
+        }
+        return queued;
     }
 
     /**
@@ -250,6 +268,7 @@ public class DiscoverFragment extends BaseFragment implements SRecyclerView.Load
     @Override
     public void handleActionSuccess(String action, Object response) {
         super.handleActionSuccess(action, response);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
 
@@ -281,8 +300,9 @@ public class DiscoverFragment extends BaseFragment implements SRecyclerView.Load
                         }
                         // page was already bumped to 2, so this checks the first page just loaded;
                         // its first post being recommended decides whether recommendIds is
-                        // extended or cleared.
+                        // rebuilt or cleared.
                         if (page == 2 && model.getPost().get(0).getIs_recommend() == 1) {
+                            recommendIds.delete(0, recommendIds.length());
                             for (int i = 0; i < model.getPost().size(); i++) {
                                 recommendIds.append(model.getPost().get(i).getId());
                                 if (i + 1 < model.getPost().size()) {
@@ -313,12 +333,16 @@ public class DiscoverFragment extends BaseFragment implements SRecyclerView.Load
     @Override
     public void handleActionError(String action, Object error) {
         super.handleActionError(action, error);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         // A failed pull-down must not leave the count banner or pull-down flag armed for the next
         // load.
         isShowNewNum = false;
         dropDown = false;
+        // Let onLoadMore ask for the failed later page again.
+        if (page > 1)
+            lastPage = page - 1;
         showOrHide();
     }
 
