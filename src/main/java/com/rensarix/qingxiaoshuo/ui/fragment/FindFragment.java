@@ -57,10 +57,16 @@ public class FindFragment extends BaseFragment implements PostRequestUtils.PostC
      */
     private int page = 1;
     /**
-     * Highest page already requested by load-more. onLoadMore fires only while page > lastPage, so
-     * each page is asked for once.
+     * Highest page already requested by load-more, moved back when that request fails. onLoadMore
+     * fires only while page > lastPage, so each page is asked for once unless its request fails.
      */
     private int lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     /**
      * Adapter position of the post opened in detail, or -1 when there is nothing to refresh on
      * resume.
@@ -173,12 +179,14 @@ public class FindFragment extends BaseFragment implements PostRequestUtils.PostC
         // Resetting both keeps load-more working after a refresh. After page 1 returns, page = 2 >
         // lastPage = 1.
         page = lastPage = 1;
-        getFindData();
+        if (loadingMore) refreshQueued = true;
+        else getFindData();
     }
 
     @Override
     public void handleActionSuccess(String action, Object data) {
         super.handleActionSuccess(action, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         if (action.equals("community/post/index")) {
@@ -192,7 +200,8 @@ public class FindFragment extends BaseFragment implements PostRequestUtils.PostC
                 modle.setHotList(model.getTopic());
                 modle.setSearchList(model.getSearch());
                 list.add(modle);
-                list.addAll(model.getPost());
+                if (model.getPost() != null)
+                    list.addAll(model.getPost());
                 // Ids are cleared on every first-page response and rebuilt only when that response
                 // came from a pull-down.
                 if (!TextUtils.isEmpty(ids.toString()))
@@ -205,11 +214,11 @@ public class FindFragment extends BaseFragment implements PostRequestUtils.PostC
                         }
                     }
                 }
-            } else {
+            } else if (model.getPost() != null) {
                 list.addAll(model.getPost());
             }
-            // A failed request leaves page unchanged. lastPage was already raised to it, so that
-            // page is not requested again until a refresh.
+            // A failed request leaves page unchanged. The error path moves lastPage back, so that
+            // page is requested again by the next load-more.
             page++;
             adapter.notifyDataSetChanged();
         }
@@ -220,8 +229,10 @@ public class FindFragment extends BaseFragment implements PostRequestUtils.PostC
     @Override
     public void handleActionError(String action, Object data) {
         super.handleActionError(action, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
+        if (page > 1) lastPage = page - 1;
         dropDown = false;
         showOrHide();
     }
@@ -307,6 +318,7 @@ public class FindFragment extends BaseFragment implements PostRequestUtils.PostC
                 pos = -1;
             }
         } catch (Exception e) {
+            pos = -1;
             e.printStackTrace();
         }
     }
@@ -357,10 +369,21 @@ public class FindFragment extends BaseFragment implements PostRequestUtils.PostC
     @Override
     public void onLoadMore() {
         // page > lastPage means the last page request succeeded and the next one has not been
-        // asked for yet.
+        // asked for yet, or that the next one failed.
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getFindData();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getFindData();
+        }
+        return queued;
     }
 }
