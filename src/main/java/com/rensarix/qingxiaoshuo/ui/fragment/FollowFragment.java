@@ -64,6 +64,12 @@ public class FollowFragment extends BaseFragment implements PostRequestUtils.Pos
     TextView noDataBtn;
     private int page = 1;
     private int lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private int pos = -1;
     @BindView(R.id.supportAnim)
     LottieAnimationView supportAnim;
@@ -112,7 +118,8 @@ public class FollowFragment extends BaseFragment implements PostRequestUtils.Pos
                 // When logged out, a pull only ends the refresh animation and sends no request.
                 if (AppUtils.isLogin()) {
                     page = lastPage = 1;
-                    getFollowData();
+                    if (loadingMore) refreshQueued = true;
+                    else getFollowData();
                 } else {
                     twinklingRefreshLayout.finishRefreshing();
                 }
@@ -197,6 +204,7 @@ public class FollowFragment extends BaseFragment implements PostRequestUtils.Pos
                 pos = -1;
             }
         } catch (Exception e) {
+            pos = -1;
         }
     }
 
@@ -239,8 +247,8 @@ public class FollowFragment extends BaseFragment implements PostRequestUtils.Pos
             } else if (model.getAction().equals("top")) {
                 PostBean modle = list.get(model.getPos());
                 list.remove(model.getPos());
-                // Here a pinned post is moved to index 0.
-                list.add(0, modle);
+                // Here a pinned post is moved to index 1, just below the header.
+                list.add(1, modle);
                 adapter.notifyDataSetChanged();
             } else if (model.getAction().equals("del")) {
                 list.remove(model.getPos());
@@ -306,6 +314,7 @@ public class FollowFragment extends BaseFragment implements PostRequestUtils.Pos
     @Override
     public void handleActionSuccess(String action, Object data) {
         super.handleActionSuccess(action, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         if (action.equals("community/follow/index")) {
@@ -318,12 +327,13 @@ public class FollowFragment extends BaseFragment implements PostRequestUtils.Pos
                 modle.setBookList(model.getBook());
                 modle.setFollowList(model.getFollow());
                 list.add(modle);
-                list.addAll(model.getPost());
-            } else {
+                if (model.getPost() != null)
+                    list.addAll(model.getPost());
+            } else if (model.getPost() != null) {
                 list.addAll(model.getPost());
             }
-            // The page advances only here. On a failed load-more lastPage already equals page, so
-            // that page is not retried until a refresh.
+            // The page advances only here. A failed load-more moves lastPage back, so the next
+            // load-more asks for that page again.
             page++;
             adapter.notifyDataSetChanged();
         }
@@ -332,8 +342,10 @@ public class FollowFragment extends BaseFragment implements PostRequestUtils.Pos
     @Override
     public void handleActionError(String action, Object data) {
         super.handleActionError(action, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
+        if (page > 1) lastPage = page - 1;
     }
 
     @Override
@@ -341,8 +353,19 @@ public class FollowFragment extends BaseFragment implements PostRequestUtils.Pos
         // Guards against repeated load-more calls while a page request is pending.
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getFollowData();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getFollowData();
+        }
+        return queued;
     }
 
     @Override
