@@ -140,8 +140,8 @@ public class HomepageFragment extends BaseFragment implements ViewPager.OnPageCh
 
     // 选中项变大的同时加粗
     private void setTitleView(int position) {
-        // The background is shown only at positions 2 and 4.
-        illustrationBg.setVisibility(position == 2 || position == 4 ? View.VISIBLE : View.GONE);
+        // The background is shown only on the discover page and the illustration page.
+        illustrationBg.setVisibility(position == 2 || (illustrationFragment != null && position == fragmentList.indexOf(illustrationFragment)) ? View.VISIBLE : View.GONE);
         this.position = position;
         for (int i = 0; i < textViewList.size(); i++) {
             TextView textView = textViewList.get(i);
@@ -171,7 +171,10 @@ public class HomepageFragment extends BaseFragment implements ViewPager.OnPageCh
                 discoverFragment.scrollToTop();
                 break;
             case 3:
-                if (homepageNovelOriginalFragment == null) break;
+                if (homepageNovelOriginalFragment == null) {
+                    if (illustrationFragment != null) illustrationFragment.scrollToTop();
+                    break;
+                }
                 homepageNovelOriginalFragment.scrollToTop();
                 break;
             case 4:
