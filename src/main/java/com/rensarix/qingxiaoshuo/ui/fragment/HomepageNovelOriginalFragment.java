@@ -202,8 +202,9 @@ public class HomepageNovelOriginalFragment extends BaseFragment implements URecy
 
                 }
             }
-            // Null data leaves the list and cache as they are and returns before showOrHide.
+            // Null data leaves the list and cache as they are and only hides the skeleton.
             if (model.getData() == null) {
+                showOrHide();
                 return;
             }
             // An empty response keeps the current, possibly cached, list instead of clearing it.
