@@ -33,6 +33,12 @@ public class IllustrationFragment extends BaseFragment implements SRecyclerView.
     private IllustrationAdapter adapter;
     private OKhttpRequest request;
     private int page = 1, lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
 
     @Override
     public View setContentLayout(LayoutInflater inflater) {
@@ -66,7 +72,8 @@ public class IllustrationFragment extends BaseFragment implements SRecyclerView.
                 super.onRefresh(refreshLayout);
                 page = 1;
                 lastPage = 1;
-                getData();
+                if (loadingMore) refreshQueued = true;
+                else getData();
             }
         });
     }
@@ -86,8 +93,19 @@ public class IllustrationFragment extends BaseFragment implements SRecyclerView.
     public void onLoadMore() {
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getData();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getData();
+        }
+        return queued;
     }
 
     @Override
@@ -102,6 +120,7 @@ public class IllustrationFragment extends BaseFragment implements SRecyclerView.
     @Override
     public void handleActionSuccess(String action, Object data) {
         super.handleActionSuccess(action, data);
+        if (resumeQueuedRefresh()) return;
         twinklingRefreshLayout.finishRefreshing();
         if (!UrlUtils.COMMUNITY_POST_FIND.equals(action)) return;
         FindModel model = (FindModel) data;
@@ -117,6 +136,8 @@ public class IllustrationFragment extends BaseFragment implements SRecyclerView.
     @Override
     public void handleActionError(String action, Object data) {
         super.handleActionError(action, data);
+        if (resumeQueuedRefresh()) return;
         twinklingRefreshLayout.finishRefreshing();
+        if (UrlUtils.COMMUNITY_POST_FIND.equals(action) && page > 1) lastPage = page - 1;
     }
 }
