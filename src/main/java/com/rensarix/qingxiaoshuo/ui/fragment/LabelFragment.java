@@ -112,7 +112,7 @@ public class LabelFragment extends BaseFragment {
                     // Removes the entry that the check branch above added for this label.
                     selectTags.remove(communityLable);
                 }
-                Util.setTextColor(getActivity(), select_num_hint, getString(R.string.label_min_select_num, selectTags.size()), "0", R.color.black_color2);
+                Util.setTextColor(getActivity(), select_num_hint, getString(R.string.label_min_select_num, selectTags.size()), String.valueOf(selectTags.size()), R.color.black_color2);
                 // The create button looks selected only while at least one tag is chosen.
                 createLabel.setSelected(selectTags!=null&&selectTags.size()>0);
                 tagAdapter.notifyDataChanged();
