@@ -270,7 +270,7 @@ public class PostCommentFragment extends BaseFragment implements URecyclerView.L
         if(model==null){
             return;
         }
-        // "top" and "del" have no tag check, so both tabs apply them at the given position.
+        // "top" and "del" are checked against the tag, so only the matching tab applies them.
         if(model.getAction().equals("follow")){
             if(!model.getTag().equals(tag)){
                 return;
@@ -283,6 +283,9 @@ public class PostCommentFragment extends BaseFragment implements URecyclerView.L
             adapter.notifyDataSetChanged();
         }else if(model.getAction().equals("top")){
             //置顶
+            if(!model.getTag().equals(tag)){
+                return;
+            }
             if(model.getPos()==-1){
                 return;
             }
@@ -291,6 +294,9 @@ public class PostCommentFragment extends BaseFragment implements URecyclerView.L
             list.add(0,model1);
             adapter.notifyDataSetChanged();
         }else if(model.getAction().equals("del")){
+            if(!model.getTag().equals(tag)){
+                return;
+            }
             if(model.getPos()==-1){
                 return;
             }
@@ -424,6 +430,7 @@ public class PostCommentFragment extends BaseFragment implements URecyclerView.L
         super.handleActionError(tag, object);
         dismissDialog();
         if(tag.equals("community/comment/lists")){
+            if(page>1) lastPage=page-1;
             ResultUtil.failToast(getContext(),object);
         }
     }
