@@ -232,6 +232,7 @@ public class PostFragment extends BaseFragment implements URecyclerView.LoadingL
             adapter.notifyItemChanged(pos);
             pos = -1;
         } catch (Exception e) {
+            pos = -1;
         }
     }
 
@@ -255,7 +256,7 @@ public class PostFragment extends BaseFragment implements URecyclerView.LoadingL
             // "top" moves the item to index 1, not 0.
             PostBean postBean = list.get(model.getPos());
             list.remove(model.getPos());
-            list.add(1, postBean);
+            list.add(Math.min(1, list.size()), postBean);
             adapter.notifyDataSetChanged();
         } else if (model.getAction().equals("del")) {
             list.remove(model.getPos());
@@ -314,6 +315,8 @@ public class PostFragment extends BaseFragment implements URecyclerView.LoadingL
                 // An empty first page switches the host to tab 1; this cast needs
                 // NewPersonalActivity as the host.
                 if (page == 1) {
+                    list.clear();
+                    adapter.notifyDataSetChanged();
                     ((NewPersonalActivity) getActivity()).setCurrentItemPos(1);
                 }
             } else {
@@ -350,6 +353,8 @@ public class PostFragment extends BaseFragment implements URecyclerView.LoadingL
     @Override
     public void handleActionError(String requestUrl, Object responseObj) {
         super.handleActionError(requestUrl, responseObj);
+        if (page > 1)
+            lastPage = page - 1;
         dismissDialog();
         showOrHide();
         ResultUtil.failToast(getActivity(), responseObj);
