@@ -58,6 +58,12 @@ public class PurchasedFragment extends BaseFragment implements URecyclerView.Loa
     private PersonalSecondSaleAdapter adapter;
     private int page = 1;
     private int lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private Map<String, String> params;
     private List<PostBean> list;
 
@@ -105,7 +111,8 @@ public class PurchasedFragment extends BaseFragment implements URecyclerView.Loa
                 // Resetting both counters makes the next success clear the list.
                 page = 1;
                 lastPage = 1;
-                getSellData();
+                if (loadingMore) refreshQueued = true;
+                else getSellData();
             }
         });
         supportAnim.addAnimatorListener(new Animator.AnimatorListener() {
@@ -146,12 +153,23 @@ public class PurchasedFragment extends BaseFragment implements URecyclerView.Loa
 
     @Override
     public void onLoadMore() {
-        // Only requests once the last response raised page above lastPage, so a request in flight
-        // is not repeated.
+        // Only requests once the last response raised page above lastPage, or a failed one moved
+        // lastPage back, so a request in flight is not repeated.
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getSellData();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getSellData();
+        }
+        return queued;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -169,8 +187,8 @@ public class PurchasedFragment extends BaseFragment implements URecyclerView.Loa
         } else if (model.getAction().equals("top")) {
             PostBean postBean = list.get(model.getPos());
             list.remove(model.getPos());
-            // "top" moves the item to index 1, not 0.
-            list.add(1, postBean);
+            // "top" moves the item to index 0.
+            list.add(0, postBean);
             adapter.notifyDataSetChanged();
         } else if (model.getAction().equals("del")) {
             list.remove(model.getPos());
@@ -187,6 +205,7 @@ public class PurchasedFragment extends BaseFragment implements URecyclerView.Loa
     @Override
     public void handleActionSuccess(String action, Object responseObj) {
         super.handleActionSuccess(action, responseObj);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         // Stops the pull-to-refresh spinner; the error path does the same.
         twinklingRefreshLayout.finishRefreshing();
@@ -196,6 +215,7 @@ public class PurchasedFragment extends BaseFragment implements URecyclerView.Loa
             // nothing leaves the list empty.
             if (page == 1) {
                 list.clear();
+                adapter.notifyDataSetChanged();
             }
             if (model.getPost() != null && model.getPost().size() != 0) {
                 // page only advances when items arrive, which ends load-more after an empty page.
@@ -210,8 +230,10 @@ public class PurchasedFragment extends BaseFragment implements URecyclerView.Loa
     @Override
     public void handleActionError(String requestUrl, Object responseObj) {
         super.handleActionError(requestUrl, responseObj);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
+        if (page > 1) lastPage = page - 1;
         showOrHide();
     }
 
