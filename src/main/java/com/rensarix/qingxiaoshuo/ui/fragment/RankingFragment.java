@@ -40,6 +40,12 @@ public class RankingFragment extends BaseFragment implements URecyclerView.Loadi
      * page is the next page to ask for, lastPage the last one asked for, as in RecommendActivity.
      */
     private int page = 1, lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
 
     public static Fragment getExample(int rankingType) {
         RankingFragment fragment = new RankingFragment();
@@ -80,7 +86,8 @@ public class RankingFragment extends BaseFragment implements URecyclerView.Loadi
                 super.onRefresh(refreshLayout);
                 page = 1;
                 lastPage = 1;
-                getRanking();
+                if (loadingMore) refreshQueued = true;
+                else getRanking();
             }
         });
         adapter.setOnItemClickListener((a, view, position) -> ActivityUtils.toBookDetailsActivity(getActivity(), list.get(position).getBook_id()));
@@ -97,13 +104,25 @@ public class RankingFragment extends BaseFragment implements URecyclerView.Loadi
     public void onLoadMore() {
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getRanking();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getRanking();
+        }
+        return queued;
     }
 
     @Override
     public void handleActionSuccess(String action, Object data) {
         super.handleActionSuccess(action, data);
+        if (resumeQueuedRefresh()) return;
         twinklingRefreshLayout.finishRefreshing();
         if (UrlUtils.NOVEL_RANKINGLIST.equals(action) && ((RecommendModel[]) data).length != 0) {
             if (page == 1) list.clear();
@@ -117,7 +136,9 @@ public class RankingFragment extends BaseFragment implements URecyclerView.Loadi
     @Override
     public void handleActionError(String action, Object data) {
         super.handleActionError(action, data);
+        if (resumeQueuedRefresh()) return;
         twinklingRefreshLayout.finishRefreshing();
+        if (UrlUtils.NOVEL_RANKINGLIST.equals(action)) lastPage = page - 1;
         noDataLayout.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }
