@@ -161,12 +161,16 @@ public class ReadingFragment extends BaseFragment implements View.OnClickListene
     private BookPageFactory mBookPageFactory;
 
     private float mBackgroundAlpha = 1.0f;//屏幕背景透明度
+    private int mLightRun;
     /**
      * The lightOff and lightOn worker threads post their alpha values here, so the window
      * attributes are always changed on the thread that created the fragment's Handler.
      */
     private Handler mHandler = new Handler(){
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
             lp.alpha = (float) msg.obj;
             getActivity().getWindow().setAttributes(lp);
@@ -230,6 +234,9 @@ public class ReadingFragment extends BaseFragment implements View.OnClickListene
                 linear_guide.setVisibility(View.GONE);
                 break;
             case R.id.share_icon:{
+                if (detailsModel == null) {
+                    break;
+                }
                 ShareBean shareBean = new ShareBean();
                 shareBean.setBook_id(mBookId);
                 shareBean.setUrl(detailsModel.getShare_url());
@@ -317,8 +324,8 @@ public class ReadingFragment extends BaseFragment implements View.OnClickListene
         //获取时间
         Time t = new Time();
         t.setToNow();
-        // android.text.format.Time counts months from 0, so a label saved in March stores month 2.
-        String time = t.year + "/" + t.month + "/" + t.monthDay;
+        // android.text.format.Time counts months from 0, so one is added to store the calendar month.
+        String time = t.year + "/" + (t.month + 1) + "/" + t.monthDay;
 
         ReadInfo readInfo = mBookPageFactory.getReadInfo();//获取当前阅读信息
         // The serialized ReadInfo and the previous-page-over flag are saved together, so that
@@ -700,6 +707,10 @@ public class ReadingFragment extends BaseFragment implements View.OnClickListene
         // The alpha drops by 0.01 every 8 ms until it is no longer above 0.4. Starting from 1.0,
         // that takes about 60 steps, roughly 480 ms. The loop starts from the current
         // mBackgroundAlpha, so calling it again while already dim posts nothing new.
+        final int lightRun;
+        synchronized (this) {
+            lightRun = ++mLightRun;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -709,10 +720,15 @@ public class ReadingFragment extends BaseFragment implements View.OnClickListene
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    mBackgroundAlpha -= 0.01f;
-                    Message msg = mHandler.obtainMessage();
-                    msg.obj = mBackgroundAlpha;
-                    mHandler.sendMessage(msg);
+                    synchronized (ReadingFragment.this) {
+                        if (lightRun != mLightRun) {
+                            break;
+                        }
+                        mBackgroundAlpha -= 0.01f;
+                        Message msg = mHandler.obtainMessage();
+                        msg.obj = mBackgroundAlpha;
+                        mHandler.sendMessage(msg);
+                    }
                 }
             }
         }).start();
@@ -724,8 +740,12 @@ public class ReadingFragment extends BaseFragment implements View.OnClickListene
      */
     private void lightOn() {
         // This is the reverse of lightOff: 0.01 every 8 ms until alpha reaches 1.0. From 0.4 that
-        // is about 60 steps. Both threads share mBackgroundAlpha, so each loop picks up wherever
-        // the other one left it.
+        // is about 60 steps. Both threads share mBackgroundAlpha; a newer call ends the older
+        // loop and picks up wherever it left it.
+        final int lightRun;
+        synchronized (this) {
+            lightRun = ++mLightRun;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -735,10 +755,15 @@ public class ReadingFragment extends BaseFragment implements View.OnClickListene
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    mBackgroundAlpha += 0.01f;
-                    Message msg = mHandler.obtainMessage();
-                    msg.obj = mBackgroundAlpha;
-                    mHandler.sendMessage(msg);
+                    synchronized (ReadingFragment.this) {
+                        if (lightRun != mLightRun) {
+                            break;
+                        }
+                        mBackgroundAlpha += 0.01f;
+                        Message msg = mHandler.obtainMessage();
+                        msg.obj = mBackgroundAlpha;
+                        mHandler.sendMessage(msg);
+                    }
                 }
             }
         }).start();
