@@ -97,11 +97,12 @@ public class SearchBookFragment extends BaseFragment implements URecyclerView.Lo
         // list stays null until initView runs.
         if (list!=null){
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         page=1;
         lastPage=1;
-        searchBook();
         showLoadingDialog();
+        searchBook();
     }
     private void searchBook(){
         if (TextUtils.isEmpty(key)){
@@ -159,6 +160,10 @@ public class SearchBookFragment extends BaseFragment implements URecyclerView.Lo
     public void handleActionError(String requestCode, Object error) {
         super.handleActionError(requestCode, error);
         dismissDialog();
+        // A failed page may be requested again by the next onLoadMore.
+        if (page>1){
+            lastPage=page-1;
+        }
         // On failure list keeps its earlier pages, and the empty view reflects those.
         showOrHide();
         twinklingRefreshLayout.finishRefreshing();
