@@ -60,6 +60,12 @@ public class SearchPostFragment extends BaseFragment implements URecyclerView.Lo
      * means the previous response has arrived.
      */
     private int page = 1, lastPage = 1, type = 2;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private PostRequestUtils postRequestUtils;
 
     @Override
@@ -103,7 +109,8 @@ public class SearchPostFragment extends BaseFragment implements URecyclerView.Lo
                 super.onRefresh(refreshLayout);
                 page = 1;
                 lastPage = 1;
-                searchPost();
+                if (loadingMore) refreshQueued = true;
+                else searchPost();
             }
         });
         adapter.setOnItemClickListener((adapter, view, position) -> ActivityUtils.toPostDetailsActivity(getActivity(), list.get(position).getId()));
@@ -136,10 +143,11 @@ public class SearchPostFragment extends BaseFragment implements URecyclerView.Lo
         this.key = key;
         // list is created in initView, so setKey must not be called before then.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         lastPage = 1;
-        searchPost();
         showLoadingDialog();
+        searchPost();
     }
 
     private void searchPost() {
@@ -164,13 +172,25 @@ public class SearchPostFragment extends BaseFragment implements URecyclerView.Lo
             // With page 2, the first call requests page 2, and further calls are skipped until
             // that response raises page to 3.
             lastPage = page;
+            loadingMore = true;
             searchPost();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            searchPost();
+        }
+        return queued;
     }
 
     @Override
     public void handleActionSuccess(String requestCode, Object result) {
         super.handleActionSuccess(requestCode, result);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         if (requestCode.equals("search/search")) {
@@ -194,7 +214,9 @@ public class SearchPostFragment extends BaseFragment implements URecyclerView.Lo
     @Override
     public void handleActionError(String requestCode, Object error) {
         super.handleActionError(requestCode, error);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
+        if (page > 1) lastPage = page - 1;
         // On failure list keeps its earlier pages, and the empty view reflects those.
         showOrHide();
         twinklingRefreshLayout.finishRefreshing();
