@@ -58,6 +58,12 @@ public class SearchUserFragment extends BaseFragment implements URecyclerView.Lo
      * means the previous response has arrived.
      */
     private int page = 1, lastPage = 1, type = 3;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private FollowUtils followUtils;
 
     @Override
@@ -100,7 +106,8 @@ public class SearchUserFragment extends BaseFragment implements URecyclerView.Lo
                 super.onRefresh(refreshLayout);
                 page = 1;
                 lastPage = 1;
-                searchUser();
+                if (loadingMore) refreshQueued = true;
+                else searchUser();
             }
         });
     }
@@ -109,10 +116,11 @@ public class SearchUserFragment extends BaseFragment implements URecyclerView.Lo
         this.key = key;
         // list is created in initView, so setKey must not be called before then.
         list.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         lastPage = 1;
-        searchUser();
         showLoadingDialog();
+        searchUser();
     }
 
     private void searchUser() {
@@ -137,8 +145,19 @@ public class SearchUserFragment extends BaseFragment implements URecyclerView.Lo
             // With page 2, the first call requests page 2, and later calls wait until that
             // response raises page to 3.
             lastPage = page;
+            loadingMore = true;
             searchUser();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            searchUser();
+        }
+        return queued;
     }
 
     /**
@@ -170,6 +189,7 @@ public class SearchUserFragment extends BaseFragment implements URecyclerView.Lo
     @Override
     public void handleActionSuccess(String requestCode, Object result) {
         super.handleActionSuccess(requestCode, result);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         if (requestCode.equals("search/search")) {
@@ -193,7 +213,9 @@ public class SearchUserFragment extends BaseFragment implements URecyclerView.Lo
     @Override
     public void handleActionError(String requestCode, Object error) {
         super.handleActionError(requestCode, error);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
+        if (page > 1) lastPage = page - 1;
         // On failure list keeps its earlier pages, and the empty view reflects those.
         showOrHide();
         twinklingRefreshLayout.finishRefreshing();
