@@ -59,6 +59,12 @@ public class SellFragment extends BaseFragment implements URecyclerView.LoadingL
      */
     private int page = 1;
     private int lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private int userId;
     private Map<String, String> params;
     private OKhttpRequest request;
@@ -108,7 +114,8 @@ public class SellFragment extends BaseFragment implements URecyclerView.LoadingL
                 // replace the list.
                 page = 1;
                 lastPage = 1;
-                getSellData();
+                if (loadingMore) refreshQueued = true;
+                else getSellData();
             }
         });
         supportAnim.addAnimatorListener(new Animator.AnimatorListener() {
@@ -191,13 +198,24 @@ public class SellFragment extends BaseFragment implements URecyclerView.LoadingL
     @Override
     public void onLoadMore() {
         // Once lastPage catches up with page, the guard holds until a non-empty response raises
-        // page again. An empty page or a failed request therefore stops further loading until a
-        // refresh.
+        // page again. An empty page therefore stops further loading until a refresh; a failed
+        // request moves lastPage back, so the next scroll asks again.
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             //获取更多数据
             getSellData();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getSellData();
+        }
+        return queued;
     }
 
     /**
@@ -225,9 +243,8 @@ public class SellFragment extends BaseFragment implements URecyclerView.LoadingL
                 //置顶该项
                 PostBean postBean = list.get(model.getPos());
                 list.remove(model.getPos());
-                // The item is reinserted at index 1, so it lands second and the entry at index 0
-                // keeps its place.
-                list.add(1, postBean);
+                // The item is reinserted at index 0, so it lands first.
+                list.add(0, postBean);
                 adapter.notifyDataSetChanged();
             } else if (model.getAction().equals("del")) {
                 //删除帖子
@@ -251,6 +268,7 @@ public class SellFragment extends BaseFragment implements URecyclerView.LoadingL
     @Override
     public void handleActionSuccess(String relativeUrl, Object object) {
         super.handleActionSuccess(relativeUrl, object);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         // Only the mySell response changes the list, but the empty layout is re-evaluated after
@@ -259,8 +277,10 @@ public class SellFragment extends BaseFragment implements URecyclerView.LoadingL
             SellModel model = (SellModel) object;
             // The list is cleared before the emptiness check, so an empty first page leaves the
             // list empty and shows the no-data layout.
-            if (page == 1)
+            if (page == 1) {
                 list.clear();
+                adapter.notifyDataSetChanged();
+            }
             if (model.getPost() != null && model.getPost().size() != 0) {
                 // page advances only on a non-empty result.
                 page++;
@@ -274,7 +294,9 @@ public class SellFragment extends BaseFragment implements URecyclerView.LoadingL
     @Override
     public void handleActionError(String relativeUrl, Object object) {
         super.handleActionError(relativeUrl, object);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
+        if (page > 1) lastPage = page - 1;
         // The refresh indicator is stopped on failure as well, or it keeps spinning.
         twinklingRefreshLayout.finishRefreshing();
         showOrHide();
