@@ -340,9 +340,9 @@ public class WorkFragment extends BaseFragment implements URecyclerView.LoadingL
         } else if (model.getAction().equals("top")) {
             PostBean postBean = postList.get(model.getPos());
             postList.remove(model.getPos());
-            // The moved post is put at index 1, behind whatever now sits at index 0, not at the
-            // head of the list.
-            postList.add(1, postBean);
+            // The moved post is put at index 1, behind whatever now sits at index 0, or at the
+            // head when the list is otherwise empty.
+            postList.add(Math.min(1, postList.size()), postBean);
             timeAxisAdapter.notifyDataSetChanged();
         } else if (model.getAction().equals("del")) {
             postList.remove(model.getPos());
