@@ -275,6 +275,9 @@ public class WriteChapterListFragment extends BaseFragment implements OnItemClic
                     list.clear();
                 }
                 list.addAll(Arrays.asList(items));
+                if (chapter_sort.isChecked()) {
+                    Collections.reverse(list);
+                }
             } else {
                 list.clear();
             }
