@@ -68,7 +68,7 @@ public class HomepageNovelOriginalModel implements Serializable {
     private String searchText;   //热词搜索
 
     @Data
-    public static class RecommendBookBean {
+    public static class RecommendBookBean implements Serializable {
 
         private int book_id ;
         private String book_name ;
@@ -101,7 +101,7 @@ public class HomepageNovelOriginalModel implements Serializable {
 
     }
     @Data
-    public static class ReadBookBean {
+    public static class ReadBookBean implements Serializable {
 
         private int book_id ;
         private String book_name ;
@@ -203,7 +203,7 @@ public class HomepageNovelOriginalModel implements Serializable {
     }
 
     @Data
-    public static class NotifyListBean {
+    public static class NotifyListBean implements Serializable {
 
         private String title ;
         private String link ;   //公告专用 进入列表页使用
@@ -211,7 +211,7 @@ public class HomepageNovelOriginalModel implements Serializable {
     }
 
     @Data
-    public static class ChildListBean {
+    public static class ChildListBean implements Serializable {
 
         private int id ;
         private String title ;
@@ -234,7 +234,7 @@ public class HomepageNovelOriginalModel implements Serializable {
     }
 
     @Data
-    public static class ChildNavBean {
+    public static class ChildNavBean implements Serializable {
 
         private int id ;
         private String title ;
