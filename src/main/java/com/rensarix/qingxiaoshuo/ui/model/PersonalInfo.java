@@ -54,7 +54,7 @@ public class PersonalInfo implements Serializable {
 
 
         @Data
-        public static class UserInfoBean {
+        public static class UserInfoBean implements Serializable {
             private int is_follow;
 
             private int user_id;
