@@ -48,7 +48,7 @@ public class ReadHistoryModel {
 
 
         @Data
-        public static class LastReadChapterBean {
+        public static class LastReadChapterBean implements Serializable {
 
             /**
              * Boxed fields stay null when unset; unboxing one into an int throws
