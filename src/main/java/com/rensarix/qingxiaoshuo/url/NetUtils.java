@@ -146,11 +146,12 @@ public class NetUtils {
 
     public static final boolean ping1() {
         String result = null;
+        Process p = null;
         try {
             String ip = "www.baidu.com";
             // Spawns a system ping: 3 packets, with -w 100 as the overall deadline in seconds. It
             // blocks the calling thread until the process ends.
-            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);
+            p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);
 
             InputStream input = p.getInputStream();
               BufferedReader in = new BufferedReader(new InputStreamReader(input));
@@ -178,6 +179,15 @@ public class NetUtils {
         } catch (InterruptedException e) {
             result = "InterruptedException";
         } finally {
+            if (p != null) {
+                try {
+                    p.getInputStream().close();
+                    p.getOutputStream().close();
+                    p.getErrorStream().close();
+                } catch (IOException ignored) {
+                }
+                p.destroy();
+            }
             Log.d("----result---", "result = " + result);
         }
         return false;
