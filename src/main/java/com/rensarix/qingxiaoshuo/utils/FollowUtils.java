@@ -23,7 +23,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Sends follow, support, collect and like requests and turns each reply into a RefreshCommentModel
  * posted on EventBus. The request fields hold only the latest call, and the reply handlers read
- * them back, so a reply is always paired with whatever call was made last.
+ * them back, so a reply is paired with whatever call was made last; follow-with-position and
+ * support replies get their own call's pos and support value back first.
  */
 public class FollowUtils implements HttpActionHandle {
     private Context context;
@@ -39,8 +40,8 @@ public class FollowUtils implements HttpActionHandle {
     private int followState;
     private int supportState;
     /**
-     * Row index of the last request; it is copied into each refresh event so listeners can find
-     * the row to update.
+     * Row index of the last request, or of the answered one for the requests sent through
+     * request(); it is copied into each refresh event so listeners can find the row to update.
      */
     private int pos;
     private int postId;
@@ -99,7 +100,7 @@ public class FollowUtils implements HttpActionHandle {
             params.clear();
         }
         params.put("user_id", String.format(context.getString(R.string.number), followForUserId));
-        mRequest.get(FollowModel.class, "community/user/add_follow", "community/user/add_follow", params);
+        request().get(FollowModel.class, "community/user/add_follow", "community/user/add_follow", params);
 
     }
 
@@ -137,9 +138,9 @@ public class FollowUtils implements HttpActionHandle {
         params.put(tag.equals("reader_impression") ? "impression_id" : "comment_id", String.format(context.getString(R.string.number), commentId));
         params.put("is_support", String.format(context.getString(R.string.number), paramsSupport));
         if (tag.equals("reader_impression")) {
-            mRequest.get("bookimpression/support", "bookimpression/support", params);
+            request().get("bookimpression/support", "bookimpression/support", params);
         } else {
-            mRequest.get("bookcomment/support", "bookcomment/support", params);
+            request().get("bookcomment/support", "bookcomment/support", params);
         }
 
     }
@@ -177,7 +178,7 @@ public class FollowUtils implements HttpActionHandle {
 
         params.put("comment_id", String.format(context.getString(R.string.number), commentId));
         params.put("is_support", String.format(context.getString(R.string.number), paramsSupport));
-        mRequest.get("community/comment/support", "community/comment/support", params);
+        request().get("community/comment/support", "community/comment/support", params);
     }
 
 
@@ -245,6 +246,7 @@ public class FollowUtils implements HttpActionHandle {
         this.postId = postId;
         this.followState = followState;
         this.collectDialog = collectDialog;
+        this.collectModel = null;
         this.fragmentActivity = fragmentActivity;
         if (params.size() != 0) {
             params.clear();
@@ -276,6 +278,28 @@ public class FollowUtils implements HttpActionHandle {
             mRequest.get(FollowModel.class, "community/user/delLike", "community/user/delLike", params);
         }
 
+    }
+
+    /**
+     * A request of its own for one call: its reply first restores that call's pos and support value,
+     * so overlapping requests for different rows each update their own row.
+     */
+    private OKhttpRequest request() {
+        final int position = pos;
+        final int support = paramsSupport;
+        return new OKhttpRequest(new HttpActionHandle() {
+            @Override
+            public void handleActionError(String action, Object data) {
+                FollowUtils.this.handleActionError(action, data);
+            }
+
+            @Override
+            public void handleActionSuccess(String action, Object data) {
+                pos = position;
+                paramsSupport = support;
+                FollowUtils.this.handleActionSuccess(action, data);
+            }
+        });
     }
 
     /**
