@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -139,7 +140,7 @@ public class GlideUtils {
      */
     public static void loadPreviewOriginalImg(final PreviewActivity previewActivity, final ImageView imageView, final Object url, PostBean postModel, PostBean.ImageBean imageModel) {
 
-        // The dialog is dismissed only in onResourceReady, that is, when the bitmap is delivered.
+        // The dialog is dismissed when the bitmap is delivered or when the load fails.
         previewActivity.showLoadingDialog();
 
         RequestOptions requestOptions = new RequestOptions()
@@ -154,6 +155,11 @@ public class GlideUtils {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         imageView.setImageBitmap(resource);
+                        previewActivity.dismissDialog();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
                         previewActivity.dismissDialog();
                     }
                 });
