@@ -68,9 +68,9 @@ public class GlobalOnItemClickManagerUtils {
                         Context context = mContext;
                         // 获取当前光标位置，在指定位置上添加表情图片文本
                         int curPosition = mEditText.getSelectionStart();
-                        // The limit uses the cursor position, not the text length. With the cursor
-                        // at 495, a 5-character name gives 500, and nothing is inserted.
-                        if (emotionName.length() + curPosition >= 500) {
+                        // The limit uses the text length. With 495 characters in the field,
+                        // a 5-character name gives 500, and nothing is inserted.
+                        if (emotionName.length() + mEditText.getText().length() >= 500) {
                             return;
                         }
                         // The whole text, with the name inserted at the cursor, goes through
