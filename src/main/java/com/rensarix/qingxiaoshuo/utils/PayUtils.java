@@ -61,10 +61,13 @@ public class PayUtils implements HttpActionHandle {
      * 提供单例使用
      */
     public static PayUtils getInstance(Activity context, AppPayResult actionHandle) {
-        // Only the first call constructs. Later calls return that instance and ignore their
-        // Activity and callback arguments.
+        // Only the first call constructs. Later calls return that instance with their Activity
+        // and callback installed.
         if (payUtils == null) {
             payUtils = new PayUtils(context, actionHandle);
+        } else {
+            payUtils.context = context;
+            appPayResult = actionHandle;
         }
         return payUtils;
     }
