@@ -49,14 +49,13 @@ public class PostRequestUtils implements HttpActionHandle {
     public void supportPost(PostBean bean, int position) {
         if (bean == null)
             return;
-        // Only the latest position and bean are kept. A response that arrives after a newer
-        // request is reported with the newer values.
+        // Each request keeps its own position and bean, which are restored when its response arrives.
         pos = position;
         model = bean;
         if (params.size() != 0)
             params.clear();
         params.put("post_id", String.format(context.getString(R.string.number), bean.getId()));
-        request.get("community/post/support", "community/post/support", params);
+        send("community/post/support", bean, position);
     }
 
     /**
@@ -72,7 +71,7 @@ public class PostRequestUtils implements HttpActionHandle {
         params.put("book_id", String.format(context.getString(R.string.number), bean.getNovel().getBook_id()));
         // Sends the opposite of the current state: 0 sends 1, anything else sends 0.
         params.put("is_support", String.format(context.getString(R.string.number), bean.getNovel().getIs_support() == 0 ? 1 : 0));
-        request.get("novel/support", "novel/support", params);
+        send("novel/support", bean, position);
     }
 
 
@@ -107,6 +106,22 @@ public class PostRequestUtils implements HttpActionHandle {
         }
     }
 
+
+    private void send(String action, final PostBean bean, final int position) {
+        new OKhttpRequest(new HttpActionHandle() {
+            @Override
+            public void handleActionError(String tag, Object data) {
+                PostRequestUtils.this.handleActionError(tag, data);
+            }
+
+            @Override
+            public void handleActionSuccess(String tag, Object data) {
+                pos = position;
+                model = bean;
+                PostRequestUtils.this.handleActionSuccess(tag, data);
+            }
+        }).get(action, action, params);
+    }
 
     /**
      * 设置回调接口
