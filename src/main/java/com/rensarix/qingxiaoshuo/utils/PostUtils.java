@@ -502,7 +502,7 @@ public class PostUtils {
                 shareBean.setShare_title("这图很刺激啊，一起看看呗");
                 shareBean.setDesc("包你大开眼界");
                 shareBean.setImg(item.getImages().get(0).getUrl());
-            } else if (item.getImages().size() == 0) {
+            } else if (item.getImages() == null || item.getImages().size() == 0) {
                 shareBean.setShare_title("这帖子很赞呐，有料，速点");
                 shareBean.setDesc("我在有盐发现了这个有趣的帖子，速来围观吧～");
             } else {
