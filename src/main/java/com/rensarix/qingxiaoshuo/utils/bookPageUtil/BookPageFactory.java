@@ -402,7 +402,7 @@ public class BookPageFactory {
                 if (commentNub > 99) {
                     commentStr = "99+";
                 }
-                float commentStrWidth = markPaint.measureText(commentNub + "");
+                float commentStrWidth = markPaint.measureText(commentStr);
                 canvas.drawBitmap(has_comment_mark, left, top, null);
                 canvas.drawText(commentStr, centerX + (-commentStrWidth) / 2.0f, centerY + commentStrWidth / 2.0f, markPaint);
                 // The mark's on-screen position is stored on the CommentMark that currentMarks
@@ -672,7 +672,7 @@ public class BookPageFactory {
                     mReadInfo.nextResLines.add(line);
                     mStrParagraph = mStrParagraph.substring(pos);
                 }
-                mReadInfo.nextResLines.clear();
+                mReadInfo.nextResLines.subList(0, mReadInfo.preResLines.size()).clear();
                 mReadInfo.isNextRes = true;
                 mReadInfo.nextParaIndex++;
 
@@ -698,7 +698,7 @@ public class BookPageFactory {
                     mReadInfo.preResLines.add(line);
                     mStrParagraph = mStrParagraph.substring(pos);
                 }
-                mReadInfo.preResLines.removeAll(mReadInfo.nextResLines);
+                mReadInfo.preResLines.subList(mReadInfo.preResLines.size() - mReadInfo.nextResLines.size(), mReadInfo.preResLines.size()).clear();
                 mReadInfo.isPreRes = true;
                 mReadInfo.nextParaIndex--;
 
@@ -803,7 +803,7 @@ public class BookPageFactory {
             return resultLines;
         } else if (mReadInfo.nextParaIndex <= (mParaListSize / 2)) {
             if (pageFactoryListener != null) {
-                pageFactoryListener.preloadChapterContent(chapterContent.getNextChapterId());
+                pageFactoryListener.preloadChapterContent(chapterContent.getPreChapterId());
             }
         }
 
