@@ -62,7 +62,8 @@ public class AudioRecordButton extends AppCompatButton implements AudioRecord {
             float seconds = (SystemClock.elapsedRealtime() - startTime) / 1000f;
             stopRecorder();
             setText("按住 说话");
-            if (action == MotionEvent.ACTION_CANCEL || stopFailed || seconds < 1) {
+            boolean outside = event.getX() < 0 || event.getY() < 0 || event.getX() > getWidth() || event.getY() > getHeight();
+            if (action == MotionEvent.ACTION_CANCEL || outside || stopFailed || seconds < 1) {
                 deleteFile();
                 if (seconds < 1) Toast.makeText(getContext(), "说话时间太短", Toast.LENGTH_SHORT).show();
             } else if (listener != null) {
@@ -82,7 +83,7 @@ public class AudioRecordButton extends AppCompatButton implements AudioRecord {
      */
     @Override
     public int getVolumeLevel() {
-        return recorder == null ? 0 : 6 * recorder.getMaxAmplitude() / 32768 + 1;
+        return recorder == null ? 0 : 6 * recorder.getMaxAmplitude() / 32767 + 1;
     }
 
     @Override
