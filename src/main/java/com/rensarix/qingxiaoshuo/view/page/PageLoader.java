@@ -732,7 +732,7 @@ public class PageLoader implements HttpActionHandle {
      **************************************/
     public void updateBattery(int level) {
         this.battery = level;
-        mPageView.drawCurPage(true);
+        mPageView.drawCurPage(false);
     }
 
     public void updateTime() {
@@ -749,7 +749,8 @@ public class PageLoader implements HttpActionHandle {
             ChapterContent bookContent = LitePalDBManger.newInstance(mContext).getBookContent(bookId, chapterId);
             mCurBookChapter = bookContent;
             if (mCurBookChapter == null || TextUtils.isEmpty(mCurBookChapter.getContent())) {
-                downloadAndOpenChapter(this.chapterId);
+                this.chapterId = chapterId;
+                downloadAndOpenChapter(chapterId);
             } else {
                 mCurPageList = UtilityMeasure.getPageInfos(mCurBookChapter, paint, UtilityReadInfo.getReadSettingInfo(), mPageView);
                 mCurPage = mCurPageList.get(thisPage);
@@ -796,6 +797,9 @@ public class PageLoader implements HttpActionHandle {
                 mCurBookChapter = LitePalDBManger.newInstance(mContext).getBookContent(bookId, chapterId);
             }
             mCurPageList = UtilityMeasure.getPageInfos(mCurBookChapter, paint, UtilityReadInfo.getReadSettingInfo(), mPageView);
+            if ((mCurPageList.size() - 1) < thisPage) {
+                thisPage = mCurPageList.size() - 1;
+            }
             mCurPage = mCurPageList.get(thisPage);
             addLocalReadHistory();
             updateReadPercentage();
@@ -991,27 +995,32 @@ public class PageLoader implements HttpActionHandle {
      **************************************/
     private void addLocalReadHistory() {
         try {
+            final int historyChapterId = chapterId;
+            final int historyPage = thisPage;
+            final ChapterContent historyChapter = mCurBookChapter;
             threadAddReadHistory = new Thread() {
                 public void run() {
-                    try {
-                        if (readHistory == null) {
-                            readHistory = new ReadHistory();
+                    synchronized (PageLoader.this) {
+                        try {
+                            if (readHistory == null) {
+                                readHistory = new ReadHistory();
+                            }
+                            readHistory.book_id = bookId;
+                            readHistory.chapter_id = historyChapterId;
+                            readHistory.page = historyPage;
+                            readHistory.lastReadTime = System.currentTimeMillis();
+                            if (historyChapter != null) {
+                                readHistory.book_name = historyChapter.getBook_name();
+                                readHistory.chapter_name = historyChapter.getChapter_name();
+                                readHistory.chapter_index = historyChapter.getIdx();
+                            }
+                            if (bookDetailsModel != null) {
+                                readHistory.book_image = bookDetailsModel.getBook_image();
+                            }
+                            readHistory.save();
+                        } catch (Exception e) {
+                            UtilityException.catchException(e);
                         }
-                        readHistory.book_id = bookId;
-                        readHistory.chapter_id = chapterId;
-                        readHistory.page = thisPage;
-                        readHistory.lastReadTime = System.currentTimeMillis();
-                        if (mCurBookChapter != null) {
-                            readHistory.book_name = mCurBookChapter.getBook_name();
-                            readHistory.chapter_name = mCurBookChapter.getChapter_name();
-                            readHistory.chapter_index = mCurBookChapter.getIdx();
-                        }
-                        if (bookDetailsModel != null) {
-                            readHistory.book_image = bookDetailsModel.getBook_image();
-                        }
-                        readHistory.save();
-                    } catch (Exception e) {
-                        UtilityException.catchException(e);
                     }
                 }
             };
