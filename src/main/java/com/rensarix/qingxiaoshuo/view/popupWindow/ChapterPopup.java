@@ -114,7 +114,7 @@ public class ChapterPopup extends BasePopupWindow implements URecyclerView.Loadi
                 chapter_sort.setText(isChecked ? "倒序" : "正序");
                 buttonView.setCompoundDrawables(isChecked ? down : top, null, null, null);
                 // Reverses in place, so checking and unchecking restores the original order. Pages
-                // added later are appended after whatever order is current.
+                // added later are placed to match whatever order is current.
                 Collections.reverse(list);
                 adapter.notifyDataSetChanged();
             }
@@ -133,8 +133,9 @@ public class ChapterPopup extends BasePopupWindow implements URecyclerView.Loadi
     public void setNowReadChapter(ReadHistory model) {
         if (adapter!= null) {
             adapter.setNowReadChapter(model.getChapter_id());
-            // chapter_index is also 1-based: index 5 scrolls to position 4.
-            mRecyclerView.scrollToPosition(model.getChapter_index() - 1);
+            // chapter_index is also 1-based: index 5 scrolls to position 4 in forward order.
+            int position = model.getChapter_index() - 1;
+            mRecyclerView.scrollToPosition(chapter_sort.isChecked() ? list.size() - 1 - position : position);
             adapter.notifyDataSetChanged();
         }
     }
@@ -146,7 +147,14 @@ public class ChapterPopup extends BasePopupWindow implements URecyclerView.Loadi
         if (page == 1) {
             list.clear();
         }
+        boolean descending = chapter_sort.isChecked();
+        if (descending) {
+            Collections.reverse(list);
+        }
         this.list.addAll(model);
+        if (descending) {
+            Collections.reverse(list);
+        }
         adapter.notifyDataSetChanged();
     }
 
