@@ -110,7 +110,7 @@ public class SetPricePopup extends BasePopupWindow implements View.OnClickListen
                         sellInfoModel.setPrice_type(0);
                         // The dialog price is in currency units and is stored as integer cents,
                         // e.g. "12.5" becomes 1250.
-                        sellInfoModel.setPrice((int)(Double.parseDouble(price)*100));
+                        sellInfoModel.setPrice((int) Math.round(Double.parseDouble(price)*100));
                         sellInfoModel.setPre_sell_count(Integer.parseInt(opuNumber));
                         sellInfoModel.save();
                         totalPrice();
@@ -196,6 +196,12 @@ public class SetPricePopup extends BasePopupWindow implements View.OnClickListen
             final ImageView cut_num = helper.getView(R.id.cut_num), add_num = helper.getView(R.id.add_num),
                     cut_price = helper.getView(R.id.cut_price), add_price = helper.getView(R.id.add_price);
             final EditText sell_num = helper.getView(R.id.sell_num), sell_peice = helper.getView(R.id.sell_peice);
+            if (sell_num.getTag(R.id.sell_num) instanceof TextWatcher) {
+                sell_num.removeTextChangedListener((TextWatcher) sell_num.getTag(R.id.sell_num));
+            }
+            if (sell_peice.getTag(R.id.sell_peice) instanceof TextWatcher) {
+                sell_peice.removeTextChangedListener((TextWatcher) sell_peice.getTag(R.id.sell_peice));
+            }
             if (position < priceList.size() && priceList.get(position) != null) {
                 int sellNum = priceList.get(position).getPre_sell_count();
                 double sellPeice = priceList.get(position).getPrice();
@@ -220,7 +226,7 @@ public class SetPricePopup extends BasePopupWindow implements View.OnClickListen
             add_num.setOnClickListener((v) -> setNum(cut_num, sell_num, position, true, false));
             cut_price.setOnClickListener((v) -> setNum(cut_price, sell_peice, position, false, true));
             add_price.setOnClickListener((v) -> setNum(cut_price, sell_peice, position, true, true));
-            sell_num.addTextChangedListener(new TextWatcher() {
+            final TextWatcher numWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -237,8 +243,10 @@ public class SetPricePopup extends BasePopupWindow implements View.OnClickListen
                         totalPrice();
                     }
                 }
-            });
-            sell_peice.addTextChangedListener(new TextWatcher() {
+            };
+            sell_num.addTextChangedListener(numWatcher);
+            sell_num.setTag(R.id.sell_num, numWatcher);
+            final TextWatcher priceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -269,7 +277,9 @@ public class SetPricePopup extends BasePopupWindow implements View.OnClickListen
                         s.delete(index + 3, index + 4);
                     }
                 }
-            });
+            };
+            sell_peice.addTextChangedListener(priceWatcher);
+            sell_peice.setTag(R.id.sell_peice, priceWatcher);
         }
     }
 
@@ -289,7 +299,7 @@ public class SetPricePopup extends BasePopupWindow implements View.OnClickListen
             } else {
                 if (price == 0)
                     return;
-                price -= 1;
+                price = Math.max(0, price - 1);
             }
             cut.setAlpha(price == 0 ? 0.3f : 1);
             priceList.get(position).setPrice(price);
