@@ -374,8 +374,12 @@ public class SettingPopup extends BasePopupWindow implements View.OnClickListene
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The seek bar reports font size only when the drag ends, not on every progress step.
-        if (seekBar.getId() == R.id.text_size_seek_bar && mListener != null) {
-            mListener.onSizeChanged(seekBar.getProgress());
+        if (seekBar.getId() == R.id.text_size_seek_bar) {
+            mfontSize = seekBar.getProgress();
+            font_size.setText(mfontSize + "");
+            if (mListener != null) {
+                mListener.onSizeChanged(mfontSize);
+            }
         }
     }
 
@@ -401,6 +405,7 @@ public class SettingPopup extends BasePopupWindow implements View.OnClickListene
             mListener.onSizeChanged(mfontSize);
         }
         font_size.setText(mfontSize + "");
+        mSeekBars[1].setProgress(mfontSize);
     }
 
     public interface OnSettingChangedListener {
