@@ -470,6 +470,8 @@ public class LoginActivity extends BaseActivity implements IUiListener {
             // The result arrives through onActivityResult and comes back to this class's
             // onComplete, onError or onCancel.
             mTencent.login(this, "", this);
+        } else {
+            qqLogin(mTencent.getOpenId(), mTencent.getAccessToken());
         }
     }
 
