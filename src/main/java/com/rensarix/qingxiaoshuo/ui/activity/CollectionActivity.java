@@ -171,6 +171,7 @@ public class CollectionActivity extends BaseActivity implements URecyclerView.Lo
         super.handleActionError(action, data);
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
+        if (page > 1) lastPage = page - 1;
     }
 
     @Override
