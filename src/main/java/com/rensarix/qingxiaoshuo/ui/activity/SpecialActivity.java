@@ -114,5 +114,6 @@ public class SpecialActivity extends BaseActivity implements URecyclerView.Loadi
     public void handleActionError(String action, Object data) {
         super.handleActionError(action, data);
         twinklingRefreshLayout.finishRefreshing();
+        if (page > 1) lastPage = page - 1;
     }
 }
