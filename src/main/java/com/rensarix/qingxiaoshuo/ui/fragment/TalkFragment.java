@@ -98,6 +98,7 @@ public class TalkFragment extends BaseFragment implements URecyclerView.LoadingL
     @Override
     public void handleActionError(String action, Object data) {
         super.handleActionError(action, data);
+        if (page > 1) lastPage = page - 1;
         noDataLayout.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }
