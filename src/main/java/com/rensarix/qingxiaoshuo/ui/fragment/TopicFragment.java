@@ -246,6 +246,7 @@ public class TopicFragment extends BaseFragment implements SRecyclerView.Loading
     public void handleActionError(String url, Object data) {
         super.handleActionError(url, data);
         dismissDialog();
+        if (page > 1) lastPage = page - 1;
         showFragment();
     }
 
