@@ -449,14 +449,16 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
                     // Changing one without the other throws a ClassCastException here.
                     MessageCommentModel[] dataModels = (MessageCommentModel[]) data;
                     if (dataModels.length != 0) {
-                        // The list is cleared only when a non-empty first page arrives. An empty
-                        // refresh result leaves the items already shown in place. Later pages are
-                        // appended.
+                        // A first page replaces the list; an empty one clears it in the else
+                        // branch below. Later pages are appended.
                         if (page == 1) {
                             commentModelList.clear();
                         }
                         page += 1;
                         commentModelList.addAll(Arrays.asList(dataModels));
+                        commentAdapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        commentModelList.clear();
                         commentAdapter.notifyDataSetChanged();
                     }
                     break;
@@ -469,6 +471,9 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
                         page += 1;
                         supportModelList.addAll(Arrays.asList(supportModels));
                         supportAdapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        supportModelList.clear();
+                        supportAdapter.notifyDataSetChanged();
                     }
                     break;
                 case MessageListActivity.follow:
@@ -479,6 +484,9 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
                         }
                         page += 1;
                         followModelList.addAll(Arrays.asList(followModels));
+                        followAdapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        followModelList.clear();
                         followAdapter.notifyDataSetChanged();
                     }
                     break;
@@ -491,6 +499,9 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
                         page += 1;
                         taskModelList.addAll(Arrays.asList(taskModels));
                         taskAdapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        taskModelList.clear();
+                        taskAdapter.notifyDataSetChanged();
                     }
                     break;
                 case MessageListActivity.purchase:
@@ -501,6 +512,9 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
                         }
                         page += 1;
                         purchaesModelList.addAll(Arrays.asList(purchaseModels));
+                        purchaseAdapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        purchaesModelList.clear();
                         purchaseAdapter.notifyDataSetChanged();
                     }
                     break;
@@ -513,6 +527,9 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
                         page += 1;
                         novelUpdateModelList.addAll(Arrays.asList(novelModels));
                         novelUpdateAdapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        novelUpdateModelList.clear();
+                        novelUpdateAdapter.notifyDataSetChanged();
                     }
                     break;
                 case MessageListActivity.withdrawal:
@@ -523,6 +540,9 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
                         }
                         page += 1;
                         withdrawalModelList.addAll(Arrays.asList(withdrawalModels));
+                        withdrawalAdapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        withdrawalModelList.clear();
                         withdrawalAdapter.notifyDataSetChanged();
                     }
                     break;
@@ -535,6 +555,9 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
                         page += 1;
                         allAuditsModelList.addAll(Arrays.asList(auditsModels));
                         allAuditsAdapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        allAuditsModelList.clear();
+                        allAuditsAdapter.notifyDataSetChanged();
                     }
                     break;
                 case MessageListActivity.recharge:
@@ -545,6 +568,9 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
                         }
                         page += 1;
                         rechargeModelList.addAll(Arrays.asList(rechargeModels));
+                        rechargeAdapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        rechargeModelList.clear();
                         rechargeAdapter.notifyDataSetChanged();
                     }
                     break;
@@ -558,6 +584,9 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
                         page += 1;
                         postUpdateModelList.addAll(Arrays.asList(postUpdateModels));
                         postUpdateAdapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        postUpdateModelList.clear();
+                        postUpdateAdapter.notifyDataSetChanged();
                     }
                     break;
                 case MessageListActivity.at:
@@ -568,6 +597,9 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
                         }
                         page += 1;
                         postAtList.addAll(Arrays.asList(models));
+                        postAtAdapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        postAtList.clear();
                         postAtAdapter.notifyDataSetChanged();
                     }
                     break;
@@ -583,6 +615,9 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
                         page += 1;
                         systemModelList.addAll(Arrays.asList(systemModels));
                         systemAdapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        systemModelList.clear();
+                        systemAdapter.notifyDataSetChanged();
                     }
                     break;
                 case MessageListActivity.activity:
@@ -594,6 +629,9 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
                         page += 1;
                         activityModelList.addAll(Arrays.asList(activityModels));
                         activityAdapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        activityModelList.clear();
+                        activityAdapter.notifyDataSetChanged();
                     }
                     break;
                 case MessageListActivity.talkUpdate:
@@ -604,6 +642,9 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
                         }
                         page += 1;
                         messageUpdateHintModelList.addAll(Arrays.asList(updateHintModels));
+                        messageUpdateHintAdapter.notifyDataSetChanged();
+                    } else if (page == 1) {
+                        messageUpdateHintModelList.clear();
                         messageUpdateHintAdapter.notifyDataSetChanged();
                     }
                     break;
@@ -618,13 +659,14 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
 
     /**
      * Ends the dialog and refresh the same way as on success, but leaves page and lists unchanged.
-     * A failed load-more keeps lastPage equal to page, so no further load starts until a refresh.
+     * A failed load-more moves lastPage back, so the next scroll asks for that page again.
      */
     @Override
     public void handleActionError(String action, Object data) {
         super.handleActionError(action, data);
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
+        if (page > 1) lastPage = page - 1;
         ResultUtil.failToast(this, data);
     }
 
