@@ -185,8 +185,8 @@ public class CollectDialog extends BaseDialogFragment implements URecyclerView.L
             if (model.getList() != null && model.getList().size() != 0) {
                 page++;
                 list.addAll(model.getList());
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
             // Preselect the passed-in favorite if it is in the list, otherwise the first one
             boolean isSelect = false;
             // The passed-in bag is matched by id once and then cleared. Every later response,
@@ -210,6 +210,7 @@ public class CollectDialog extends BaseDialogFragment implements URecyclerView.L
     public void handleActionError(String url, Object errorObj) {
         super.handleActionError(url, errorObj);
         dismissDialog();
+        if (page > 1) lastPage = page - 1;
 
     }
 
