@@ -151,10 +151,10 @@ public class RecommendFollowActivity extends BaseActivity implements URecyclerVi
         twinklingRefreshLayout.finishRefreshing();
         if (tag.equals("community/follow/recommendFollowList")) {
             FansModel[] result = (FansModel[]) data;
-            // An empty page keeps the current rows and leaves page equal to lastPage, which ends
-            // paging.
+            // An empty later page keeps the current rows and leaves page equal to lastPage, which
+            // ends paging.
+            if (page == 1) list.clear();
             if (result.length != 0) {
-                if (page == 1) list.clear();
                 page++;
                 list.addAll(Arrays.asList(result));
             }
@@ -168,6 +168,7 @@ public class RecommendFollowActivity extends BaseActivity implements URecyclerVi
         super.handleActionError(tag, data);
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
+        if (page > 1) lastPage = page - 1;
         // Existing rows stay on error. The empty hint appears only if nothing was loaded.
         showOrHide();
     }
