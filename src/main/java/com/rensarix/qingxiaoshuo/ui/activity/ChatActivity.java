@@ -224,7 +224,8 @@ public class ChatActivity extends BaseActivity implements TextView.OnEditorActio
         EmotiomFragment emotiomFragment = new EmotiomFragment();
         supportFragmentManager = getSupportFragmentManager();
         fragmentTransaction = supportFragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragment, emotiomFragment).commit();
+        if (supportFragmentManager.findFragmentById(R.id.fragment) == null)
+            fragmentTransaction.add(R.id.fragment, emotiomFragment).commit();
         getData();
         getSellWorks();
     }
