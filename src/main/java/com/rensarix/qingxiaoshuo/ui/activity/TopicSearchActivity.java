@@ -31,8 +31,11 @@ public class TopicSearchActivity extends BaseActivity {
         fragmentLayout = findViewById(R.id.fragment_container);
         String name = getIntent().getStringExtra("topic_name");
         if (!TextUtils.isEmpty(name)) searchInput.setHint(getString(R.string.topic_search_hint, name));
-        fragment = TopicFragment.getInstance(getIntent().getIntExtra("sort", 4), getIntent().getIntExtra("topic_id", 0));
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        fragment = (TopicFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment == null) {
+            fragment = TopicFragment.getInstance(getIntent().getIntExtra("sort", 4), getIntent().getIntExtra("topic_id", 0));
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 
     @Override
