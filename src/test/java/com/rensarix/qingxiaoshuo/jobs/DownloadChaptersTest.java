@@ -6,6 +6,7 @@ import com.rensarix.qingxiaoshuo.Host;
 import com.rensarix.qingxiaoshuo.HostRunner;
 import com.rensarix.qingxiaoshuo.R;
 import com.rensarix.qingxiaoshuo.ui.activity.DownLoadChapterActivity;
+import com.rensarix.qingxiaoshuo.ui.activity.LoginActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.MainActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.PayWebActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.ReadActivity;
@@ -80,5 +81,15 @@ public class DownloadChaptersTest {
         assertEquals(PayWebActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(Host.requests().toString().contains("novel/chaptercontent"));
+    }
+
+    @Test
+    public void loggedOutTheScreenAsksForLoginAndSelectAllSelectsNothing() {
+        Reader.reset(null, 20);
+        Host.launch(MainActivity.class);
+        Activity download = openDownloads(Reader.open(1, 1));
+        assertEquals(LoginActivity.class, Host.next().getClass());
+        Host.click(download.findViewById(R.id.title_rightText));
+        assertNotNull(Host.withText(download, "已选0章"));
     }
 }
