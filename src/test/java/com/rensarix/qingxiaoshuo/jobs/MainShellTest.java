@@ -16,6 +16,7 @@ import com.rensarix.qingxiaoshuo.utils.PreferenceHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,5 +59,15 @@ public class MainShellTest {
         assertFalse(shadowOf(main).isTaskMovedToBack());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue("moved to the back", shadowOf(main).isTaskMovedToBack());
+    }
+
+    @Test
+    public void aHomepageTapDoesNotCountAsTheFirstBackPress() {
+        Host.prefs(true, null);
+        MainActivity main = Host.launch(MainActivity.class);
+        Host.click(main.findViewById(R.id.homepage));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse("the first press only warns", shadowOf(main).isTaskMovedToBack());
+        assertEquals(main.getString(R.string.one_more_press_exit), ShadowToast.getTextOfLatestToast());
     }
 }
