@@ -57,6 +57,12 @@ public class RecommendFollowActivity extends BaseActivity implements URecyclerVi
      */
     private int page = 1;
     private int lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private FollowUtils followUtils;
 
     @Override
@@ -98,7 +104,8 @@ public class RecommendFollowActivity extends BaseActivity implements URecyclerVi
                 super.onRefresh(refreshLayout);
                 page = 1;
                 lastPage = 1;
-                getRecommend();
+                if (loadingMore) refreshQueued = true;
+                else getRecommend();
             }
         });
     }
@@ -114,8 +121,19 @@ public class RecommendFollowActivity extends BaseActivity implements URecyclerVi
     public void onLoadMore() {
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getRecommend();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getRecommend();
+        }
+        return queued;
     }
 
     /**
@@ -147,6 +165,7 @@ public class RecommendFollowActivity extends BaseActivity implements URecyclerVi
     @Override
     public void handleActionSuccess(String tag, Object data) {
         super.handleActionSuccess(tag, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         if (tag.equals("community/follow/recommendFollowList")) {
@@ -166,6 +185,7 @@ public class RecommendFollowActivity extends BaseActivity implements URecyclerVi
     @Override
     public void handleActionError(String tag, Object data) {
         super.handleActionError(tag, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         if (page > 1) lastPage = page - 1;
