@@ -119,6 +119,12 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
     private MessagePostAtAdapter postAtAdapter;
     private int page = 1;
     private int lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private String title;
     private OKhttpRequest request;
     private Map<String, String> params;
@@ -345,7 +351,8 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
                 // returned items.
                 page = 1;
                 lastPage = 1;
-                getMessage();
+                if (loadingMore) refreshQueued = true;
+                else getMessage();
             }
         });
     }
@@ -438,6 +445,7 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
     @Override
     public void handleActionSuccess(String action, Object data) {
         super.handleActionSuccess(action, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         // Both run for every action before the action is checked, so the loading dialog and the
         // pull-to-refresh header always close on any success.
@@ -664,6 +672,7 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
     @Override
     public void handleActionError(String action, Object data) {
         super.handleActionError(action, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         if (page > 1) lastPage = page - 1;
@@ -680,8 +689,19 @@ public class MessageListActivity extends BaseActivity implements URecyclerView.L
         // lastPage, so loading stops there.
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getMessage();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getMessage();
+        }
+        return queued;
     }
 
     /**
