@@ -45,6 +45,12 @@ public class CollectionActivity extends BaseActivity implements URecyclerView.Lo
     private ImageView cover;
     private TextView subject, intro, info, subscribe, create;
     private int id, page = 1, lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private CollectionListModel.TopicInfoBean topicInfo;
     private final List<PostBean> list = new ArrayList<>();
     private CollectSecondImageAdapter adapter;
@@ -91,7 +97,8 @@ public class CollectionActivity extends BaseActivity implements URecyclerView.Lo
                 super.onRefresh(refreshLayout);
                 page = 1;
                 lastPage = 1;
-                getData();
+                if (loadingMore) refreshQueued = true;
+                else getData();
             }
         });
     }
@@ -106,8 +113,19 @@ public class CollectionActivity extends BaseActivity implements URecyclerView.Lo
     public void onLoadMore() {
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getData();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getData();
+        }
+        return queued;
     }
 
     @Override
@@ -149,6 +167,7 @@ public class CollectionActivity extends BaseActivity implements URecyclerView.Lo
     @Override
     public void handleActionSuccess(String action, Object data) {
         super.handleActionSuccess(action, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         if (UrlUtils.COMMUNITY_POST_GETPAINTBYTOPICID.equals(action)) {
@@ -169,6 +188,7 @@ public class CollectionActivity extends BaseActivity implements URecyclerView.Lo
     @Override
     public void handleActionError(String action, Object data) {
         super.handleActionError(action, data);
+        if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
         if (page > 1) lastPage = page - 1;
