@@ -30,6 +30,12 @@ public class SpecialActivity extends BaseActivity implements URecyclerView.Loadi
     private ImageView cover;
     private TextView title, desc;
     private int areaId, page = 1, lastPage = 1;
+    /**
+     * loadingMore is set while a later page is in flight. A refresh pulled meanwhile is queued and
+     * sent once that response arrives, which is then dropped.
+     */
+    private boolean loadingMore;
+    private boolean refreshQueued;
     private final List<RecommendModel> list = new ArrayList<>();
     private SpecialAdapter adapter;
     private OKhttpRequest request;
@@ -66,7 +72,8 @@ public class SpecialActivity extends BaseActivity implements URecyclerView.Loadi
                 super.onRefresh(refreshLayout);
                 page = 1;
                 lastPage = 1;
-                getData();
+                if (loadingMore) refreshQueued = true;
+                else getData();
             }
         });
     }
@@ -82,13 +89,25 @@ public class SpecialActivity extends BaseActivity implements URecyclerView.Loadi
     public void onLoadMore() {
         if (page > lastPage) {
             lastPage = page;
+            loadingMore = true;
             getData();
         }
+    }
+
+    private boolean resumeQueuedRefresh() {
+        boolean queued = loadingMore && refreshQueued;
+        loadingMore = false;
+        if (queued) {
+            refreshQueued = false;
+            getData();
+        }
+        return queued;
     }
 
     @Override
     public void handleActionSuccess(String action, Object data) {
         super.handleActionSuccess(action, data);
+        if (resumeQueuedRefresh()) return;
         twinklingRefreshLayout.finishRefreshing();
         SpecialModel model = (SpecialModel) data;
         if (page == 1) {
@@ -113,6 +132,7 @@ public class SpecialActivity extends BaseActivity implements URecyclerView.Loadi
     @Override
     public void handleActionError(String action, Object data) {
         super.handleActionError(action, data);
+        if (resumeQueuedRefresh()) return;
         twinklingRefreshLayout.finishRefreshing();
         if (page > 1) lastPage = page - 1;
     }
