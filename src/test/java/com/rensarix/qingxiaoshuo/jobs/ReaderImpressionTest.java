@@ -93,4 +93,16 @@ public class ReaderImpressionTest {
         assertEquals("1", button(r, 0, R.id.stamp).getText().toString());
         assertTrue(button(r, 0, R.id.stamp).isSelected());
     }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        for (int i = 1; i <= 10; i++) Host.api("bookimpression/add?book_id=1&content=imp" + i, "tk-reader");
+        BookDetailsActivity a = BookDetailsTest.open("tk-reader", 1);
+        Host.click(a.findViewById(R.id.more1));
+        ReaderImpressionActivity r = (ReaderImpressionActivity) Host.next();
+        RecyclerView list = r.findViewById(R.id.recyclerView);
+        assertEquals("the first page of ten", 10, list.getAdapter().getItemCount());
+        Host.loadMore(list);
+        assertEquals("two seeded and ten added", 12, list.getAdapter().getItemCount());
+    }
 }
