@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -105,6 +106,20 @@ public class PreviewTest {
         assertEquals("one sold more", "96", ((TextView) p.findViewById(R.id.giftNum)).getText().toString());
         Host.click(p.findViewById(R.id.download));
         assertEquals("bought: no rule to show", null, Host.fragment(p, DownloadHintDialog.class));
+    }
+
+    @Test
+    public void aTipPostWhoseAuthorAllowsSavingIsNotRefused() throws Exception {
+        String image = "{\"url\":\"png:%1$s\",\"orginal_url\":\"png:%1$s\",\"width\":600,\"height\":800,\"num\":%2$d}";
+        String images = java.net.URLEncoder.encode("[" + String.format(image, "ffb74d", 1) + "," + String.format(image, "aed581", 2) + "]", "UTF-8");
+        String created = Host.api("community/post/create?post_type=1&content=tip&image_url=" + images
+                + "&is_sell=0&is_reward_download=1&is_allow_other_save=1", "tk-admin");
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"post_id\":(\\d+)").matcher(created);
+        assertTrue(created, id.find());
+        PreviewActivity p = preview("tk-reader", Integer.parseInt(id.group(1)));
+        assertEquals("not for sale, tips on", View.VISIBLE, p.findViewById(R.id.giftLayout).getVisibility());
+        Host.click(p.findViewById(R.id.download));
+        assertNotEquals("作者不允许下载图片", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
