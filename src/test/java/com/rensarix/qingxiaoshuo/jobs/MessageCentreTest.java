@@ -158,6 +158,18 @@ public class MessageCentreTest {
     }
 
     @Test
+    public void textOnlyAtMessageKeepsItsTextAfterAPullInTheAtList() {
+        Host.api("community/post/create?post_type=2&at_user_ids=3&image_url=" + java.net.URLEncoder.encode("[{\"url\":\"png:4fc3f7\",\"width\":600,\"height\":800}]", java.nio.charset.StandardCharsets.UTF_8), "tk-admin");
+        MainActivity main = messageTab("tk-reader");
+        Activity at = open(main, MessageListActivity.at);
+        Host.api("community/post/create?post_type=2&at_user_ids=3&content=" + java.net.URLEncoder.encode("只有文字的帖子", java.nio.charset.StandardCharsets.UTF_8), "tk-admin");
+        Reader.gesture(at.findViewById(R.id.twinklingRefreshLayout), new float[][]{{100, 20}, {100, 120}, {100, 260}, {100, 420}});
+        Host.settle();
+        List<String> newest = Host.texts(row(list(at), 0).itemView);
+        assertTrue(newest.toString(), newest.containsAll(java.util.Arrays.asList("只有文字的帖子", "在帖子中@了你")));
+    }
+
+    @Test
     public void loggedOutTabIsEmptyAndReadAllAsksForLogin() {
         Host.prefs(true, null);
         MainActivity main = Host.launch(MainActivity.class);
