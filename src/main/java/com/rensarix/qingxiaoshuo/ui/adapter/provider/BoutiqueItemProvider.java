@@ -46,7 +46,13 @@ public class BoutiqueItemProvider extends BaseItemProvider<HomepageNovelOriginal
         // filled instead of crashing the list.
         try {
             if (homepageNovelOriginalModel.getBook_list() == null) return;
-            if (homepageNovelOriginalModel.getBook_list().size() == 0) return;
+            if (homepageNovelOriginalModel.getBook_list().size() == 0) {
+                baseViewHolder.setText(R.id.title, homepageNovelOriginalModel.getTitle());
+                baseViewHolder.setText(R.id.subTitle, homepageNovelOriginalModel.getBlock_sub_title());
+                ((RecyclerView) baseViewHolder.getView(R.id.recyclerView)).setAdapter(null);
+                baseViewHolder.getView(R.id.more).setOnClickListener(null);
+                return;
+            }
             baseViewHolder.setText(R.id.title, homepageNovelOriginalModel.getTitle());
             TextView subTitle = baseViewHolder.getView(R.id.subTitle);
             subTitle.setText(homepageNovelOriginalModel.getBlock_sub_title());
