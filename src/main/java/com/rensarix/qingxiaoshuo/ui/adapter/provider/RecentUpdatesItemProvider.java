@@ -30,11 +30,16 @@ public class RecentUpdatesItemProvider extends BaseItemProvider<HomepageNovelOri
         if (item == null) {
             return;
         }
-        // Blocks with a null or empty book list are left unbound.
+        // Blocks with a null book list are left unbound. An empty book list binds the title and
+        // subtitle, then clears the list and the "more" click.
         if(item.getBook_list() == null) {
             return;
         }
         if(item.getBook_list().size() == 0) {
+            helper.setText(R.id.title, item.getTitle());
+            helper.setText(R.id.subTitle, item.getBlock_sub_title());
+            ((RecyclerView) helper.getView(R.id.recyclerView)).setAdapter(null);
+            helper.getView(R.id.more).setOnClickListener(null);
             return;
         }
         helper.setText(R.id.title, item.getTitle());
