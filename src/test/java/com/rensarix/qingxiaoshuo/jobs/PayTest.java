@@ -106,4 +106,24 @@ public class PayTest {
         Host.later(300);
         assertEquals("no first-recharge badge once paid", View.INVISIBLE, later.findViewById(R.id.firstRechargeText).getVisibility());
     }
+
+    /** A pay page opened after an earlier one was closed gets WeChat's answer to its own order. */
+    @Test
+    public void aPayPageOpenedAgainGetsTheAnswerToItsOrder() throws Exception {
+        WeChat.install();
+        PayWebActivity first = open(R.id.balanceLayout);
+        tap(first, "6元 600盐值（微信支付）");
+        WeChat.request();
+        Host.close(first);
+        PayWebActivity pay = open(R.id.balanceLayout);
+        tap(pay, "6元 600盐值（微信支付）");
+        WeChat.request();
+        Host.server().markPaid(Host.server().lastOrder());
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        WeChat.answer(WXPayEntryActivity.class, resp);
+        Host.settle();
+        assertEquals(700, UserInfo.getInstance().getReal_point());
+        assertTrue("the open page takes the answer and closes", pay.isFinishing());
+    }
 }
