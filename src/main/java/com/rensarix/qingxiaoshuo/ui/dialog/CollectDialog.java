@@ -85,6 +85,7 @@ public class CollectDialog extends BaseDialogFragment implements URecyclerView.L
         request = new OKhttpRequest(this);
         adapter = new CollectDialogAdapter(getActivity(), list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setLoadingListener(this);
         recyclerView.setAdapter(adapter);
         getFavorites();
     }
