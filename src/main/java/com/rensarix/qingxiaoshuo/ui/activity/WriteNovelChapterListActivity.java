@@ -173,4 +173,11 @@ public class WriteNovelChapterListActivity extends BaseActivity implements ViewP
     public void onChapterCount(int pos, int num) {
        setNumText(pos,num);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (ListenerManager.getInstance().getRefreshData() == this)
+            ListenerManager.getInstance().setRefreshData(null);
+        super.onDestroy();
+    }
 }
