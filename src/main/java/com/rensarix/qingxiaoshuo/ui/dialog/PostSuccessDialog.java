@@ -38,6 +38,9 @@ public class PostSuccessDialog extends BaseDialogFragment{
         new PostSuccessDialog(successHint, activity).show(activity.getSupportFragmentManager(), "");
     }
 
+    public PostSuccessDialog() {
+    }
+
     public PostSuccessDialog(String successHint, FragmentActivity activity) {
         this.successHint = successHint;
         this.activity = activity;
