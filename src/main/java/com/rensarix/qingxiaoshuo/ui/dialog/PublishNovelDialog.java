@@ -20,6 +20,9 @@ public class PublishNovelDialog extends BaseDialogFragment {
     private View.OnClickListener clickListener;
     private int book_id;
 
+    public PublishNovelDialog() {
+    }
+
     /**
      * clickListener may be null; the buttons then only close the dialog.
      */
