@@ -57,6 +57,9 @@ public class CareerChoiceDialog extends BaseDialogFragment {
     }
 
 
+    public CareerChoiceDialog() {
+    }
+
     private CareerChoiceDialog(FragmentActivity context, UserInfo.OccupationBean occupationBean) {
         this.context = context;
         this.occupationBean = occupationBean;
