@@ -139,6 +139,16 @@ public class BookCommentsTest {
     }
 
     @Test
+    public void likeAndDislikeInTheNewCommentBoxLeaveItOpen() {
+        BookDetailsActivity a = BookDetailsTest.open("tk-reader", 1);
+        Host.click(a.findViewById(R.id.comment));
+        Dialog box = ((CommentBoxDialog) lastDialog(a)).getDialog();
+        Host.click(box.findViewById(R.id.support));
+        Host.click(box.findViewById(R.id.stamp));
+        assertTrue(box.isShowing());
+    }
+
+    @Test
     public void aReplyToAReplyGoesToItsParentComment() {
         Host.prefs(true, "tk-reader");
         CommentDetailsActivity d = Host.launch(CommentDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
