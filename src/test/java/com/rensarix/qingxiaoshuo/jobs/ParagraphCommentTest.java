@@ -77,4 +77,16 @@ public class ParagraphCommentTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertFalse(Host.requests().toString().contains("bookcomment/add"));
     }
+
+    @Test
+    public void deletingTheFirstCharacterKeepsSendOn() {
+        Reader.reset("tk-reader", 20);
+        ReadActivity read = Reader.open(1, 1);
+        tapMark(read, 1);
+        Dialog edit = editDialog(read);
+        EditText input = edit.findViewById(R.id.inputComment);
+        input.setText("灯塔的数字");
+        input.getText().delete(0, 1);
+        assertTrue("text is left to send", edit.findViewById(R.id.sendComment).isEnabled());
+    }
 }
