@@ -147,6 +147,17 @@ public class PostDetailsTest {
         assertTrue(Host.texts(d).contains(d.getString(R.string.cancel_collect)));
     }
 
+    @Test
+    public void likeAndStampInTheBoxForANewCommentChangeNothing() {
+        PostDetailsActivity d = details("tk-reader", 2);
+        Host.click(d.comment);
+        PostCommentBoxDialog box = Host.fragment(d, PostCommentBoxDialog.class);
+        Host.click(box.getView().findViewById(R.id.support));
+        Host.click(box.getView().findViewById(R.id.stamp));
+        assertNotNull("the box stays open", Host.fragment(d, PostCommentBoxDialog.class));
+        assertTrue("the post's own like is kept", d.support.isSelected());
+    }
+
     /** The comment list of the tab: 1 hot, 0 newest. */
     static RecyclerView comments(PostDetailsActivity d, int type) {
         for (Fragment f : d.getSupportFragmentManager().getFragments()) {
