@@ -40,6 +40,8 @@ import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +139,21 @@ public class ChatTest {
         Host.click(last.itemView.findViewById(R.id.linear_voice_r));
         assertEquals("a second tap stops it", ShadowMediaPlayer.State.END, players.get(0).getState());
         assertTrue("both are listed", Host.texts(chatWithAYuan(Host.launch(MainActivity.class))).contains("3'"));
+    }
+
+    @Test
+    public void aVoiceReleasedOffTheButtonIsDropped() throws Exception {
+        ChatActivity chat = chatWithAYuan(loggedInMain());
+        Host.click(chat.findViewById(R.id.add_voice));
+        AudioRecordButton record = chat.findViewById(R.id.recordButton);
+        record.performLongClick();
+        chat.onRequestPermissionsResult(100, new String[2], new int[]{0, 0});
+        Files.write(new File(record.getSavePath()).toPath(), new byte[]{1, 2, 3});
+        Host.later(2600);
+        record.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -40, -40, 0));  // the finger slid off first
+        Host.settle();
+        assertNull("nothing sent", Host.server().row("chats", 4));
+        assertFalse("the file is deleted", new File(record.getSavePath()).exists());
     }
 
     @Test
