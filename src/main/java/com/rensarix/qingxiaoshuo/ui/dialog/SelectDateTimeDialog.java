@@ -57,6 +57,9 @@ public class SelectDateTimeDialog extends BaseDialogFragment {
         dateTimeDialog.show(activity.getSupportFragmentManager(), "");
     }
 
+    public SelectDateTimeDialog() {
+    }
+
     public SelectDateTimeDialog(int type, long time, CallBackTime onClickListener) {
         this.type = type;
         this.time = time;
