@@ -29,6 +29,9 @@ public class SelectPhotoDialog extends BaseDialogFragment {
         this.activity = activity;
     }
 
+    public SelectPhotoDialog() {
+    }
+
     @Override
     public View setContentLayout(LayoutInflater inflater) {
         return inflater.inflate(R.layout.select_photo_dialog_layout, null);
@@ -39,6 +42,9 @@ public class SelectPhotoDialog extends BaseDialogFragment {
      */
     @OnClick({R.id.cancel, R.id.local, R.id.photograph})
     public void onViewClicked(View view) {
+        if (activity == null) {
+            activity = (PersonalInformationActivity) getActivity();
+        }
         int id = view.getId();
         if (id == R.id.cancel) {
         } else if (id == R.id.local) {
