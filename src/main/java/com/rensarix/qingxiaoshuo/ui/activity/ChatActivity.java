@@ -614,9 +614,8 @@ public class ChatActivity extends BaseActivity implements TextView.OnEditorActio
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Typing one character into an empty field gives 0 + 1 = 1, which shows the send button
-        // and hides the more button.
-        boolean b = (start + count) > 0;
+        // Any text in the field shows the send button and hides the more button.
+        boolean b = s.length() > 0;
         send.setEnabled(b);
         send.setVisibility(b ? View.VISIBLE : View.GONE);
         open_more_button.setVisibility(b ? View.GONE : View.VISIBLE);
