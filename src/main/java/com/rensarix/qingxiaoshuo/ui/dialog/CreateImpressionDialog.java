@@ -148,9 +148,12 @@ public class CreateImpressionDialog extends BaseDialogFragment {
                     dismiss();
                     ResultUtil.failToast(getActivity(), response);
                 }
+            } else {
+                ResultUtil.failToast(getActivity(), response);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ResultUtil.failToast(getActivity(), response);
         }
 
     }
