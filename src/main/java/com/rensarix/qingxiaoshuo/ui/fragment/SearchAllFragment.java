@@ -72,8 +72,9 @@ public class SearchAllFragment extends BaseFragment {
     public void setKey(String key) {
         this.key = key;
         list.clear();
-        search();
+        adapter.notifyDataSetChanged();
         showLoadingDialog();
+        search();
     }
 
     private void search() {
