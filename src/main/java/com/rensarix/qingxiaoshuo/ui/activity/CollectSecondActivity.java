@@ -203,6 +203,7 @@ public class CollectSecondActivity extends BaseActivity implements URecyclerView
         super.handleActionError(action, data);
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
+        if (page > 1 && action.equals(isLike() ? UrlUtils.COMMUNITY_USER_LIKELIST : UrlUtils.COMMUNITY_USER_FAVORLIST)) lastPage = page - 1;
     }
 
     @Override
