@@ -122,6 +122,19 @@ public class BookCommentsTest {
     }
 
     @Test
+    public void deletingTheLastCommentShowsTheEmptyHint() {
+        BookDetailsActivity a = BookDetailsTest.open("tk-admin", 2);
+        RecyclerView newest = tab(a, 1);
+        assertEquals(1, newest.getAdapter().getItemCount());
+        Host.click(row(newest, 0).findViewById(R.id.more));
+        Host.click(lastDialog(a).getDialog().findViewById(R.id.del));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, newest.getAdapter().getItemCount());
+        View page = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.noDataLayout).getVisibility());
+    }
+
+    @Test
     public void anEmptyCommentIsNotSentAndReaderSeesNoAdminActions() {
         BookDetailsActivity a = BookDetailsTest.open("tk-reader", 1);
         Host.click(a.findViewById(R.id.comment));
