@@ -128,6 +128,25 @@ public class PostDetailsTest {
     }
 
     @Test
+    public void deletingANewestCommentLeavesTheHotTabAsItWas() {
+        PostDetailsActivity d = details("tk-admin", 1);
+        Host.click(d.comment);
+        send(Host.fragment(d, PostCommentBoxDialog.class), "结尾那段我也很喜欢");
+        RecyclerView newest = comments(d, 0);
+        assertEquals(2, newest.getAdapter().getItemCount());
+        Host.click(newest.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.refining));
+        assertEquals(d.getString(R.string.refining_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, comments(d, 1).getAdapter().getItemCount());
+
+        Host.click(newest.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more));
+        Host.click(Host.fragment(d, PostCommentMoreDialog.class).getView().findViewById(R.id.del));
+        assertEquals(d.getString(R.string.del_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, newest.getAdapter().getItemCount());
+        assertEquals("the hot tab keeps its comment", 1, comments(d, 1).getAdapter().getItemCount());
+        assertEquals(3, ((PostCommentAdapter) comments(d, 1).getAdapter()).getData().get(0).getId());
+    }
+
+    @Test
     public void collectAndReportReachTheServer() {
         PostDetailsActivity d = details("tk-reader", 5);
         Host.click(Host.withText(d, "更多"));
