@@ -43,11 +43,22 @@ public class NewArrivalsItemProvider extends BaseItemProvider<HomepageNovelOrigi
 
     @Override
     public void convert(BaseViewHolder helper, HomepageNovelOriginalModel item) {
-        // Empty blocks return before anything is bound, so a recycled row keeps whatever it showed
-        // before.
+        // Null blocks or book lists return before anything is bound, so a recycled row keeps
+        // whatever it showed before. An empty book list binds the title and subtitle, hides the
+        // first-book card, then clears the list and the "more" and "change" clicks.
+        if (item != null && item.getBook_list() != null && item.getBook_list().size() == 0) {
+            helper.setText(R.id.title, item.getTitle());
+            helper.setText(R.id.subTitle, item.getBlock_sub_title());
+            helper.getView(R.id.topLayout).setVisibility(View.GONE);
+            ((RecyclerView) helper.getView(R.id.recyclerView)).setAdapter(null);
+            helper.getView(R.id.more).setOnClickListener(null);
+            helper.getView(R.id.change).setOnClickListener(null);
+            return;
+        }
         if (item == null || item.getBook_list() == null || item.getBook_list().size() == 0) {
             return;
         }
+        helper.getView(R.id.topLayout).setVisibility(View.VISIBLE);
         //标题
         helper.setText(R.id.title, item.getTitle());
         TextView subTitle = helper.getView(R.id.subTitle);
