@@ -46,11 +46,14 @@ public class BannerItemProvider extends BaseItemProvider<HomepageNovelOriginalMo
 
     @Override
     public void convert(BaseViewHolder baseViewHolder, HomepageNovelOriginalModel homepageNovelOriginalModel) {
-        // A missing or empty book list leaves the row unbound, so a recycled holder keeps whatever
-        // banner it showed before.
+        // A missing book list leaves the row unbound, so a recycled holder keeps whatever banner it
+        // showed before. An empty book list empties the banner.
         if (homepageNovelOriginalModel == null) return;
         if (homepageNovelOriginalModel.getBook_list() == null) return;
-        if (homepageNovelOriginalModel.getBook_list().size() == 0) return;
+        if (homepageNovelOriginalModel.getBook_list().size() == 0) {
+            ((Banner) baseViewHolder.getView(R.id.banner)).setDatas(new ArrayList<>());
+            return;
+        }
         //设置轮播图
         Banner banner = baseViewHolder.getView(R.id.banner);
         List<HomepageNovelOriginalModel.BookListBean> book_list = homepageNovelOriginalModel.getBook_list();
