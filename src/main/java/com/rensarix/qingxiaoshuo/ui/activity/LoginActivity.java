@@ -31,6 +31,7 @@ import com.rensarix.qingxiaoshuo.ui.model.WXCodeModel;
 import com.rensarix.qingxiaoshuo.utils.ActivityUtils;
 import com.rensarix.qingxiaoshuo.utils.AppUtils;
 import com.rensarix.qingxiaoshuo.utils.ConfigUtils;
+import com.rensarix.qingxiaoshuo.utils.Constants;
 import com.rensarix.qingxiaoshuo.utils.NetworkUtil;
 import com.rensarix.qingxiaoshuo.utils.PreferenceHelper;
 import com.rensarix.qingxiaoshuo.utils.ToastUtil;
@@ -240,7 +241,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                     phoneContent = phoneContent.replace(" ", "");
                 }
                 inputNumber.setTextSize(TextUtils.isEmpty(phoneContent) ? 13.0F : 20.0F);
-                if (!TextUtils.isEmpty(phoneContent) && phoneContent.length() == 11) {
+                if (!TextUtils.isEmpty(phoneContent) && phoneContent.length() == Constants.PHONE_SIZE) {
                     Util.closeKeyboard(LoginActivity.this);
                 }
             }
@@ -484,7 +485,7 @@ public class LoginActivity extends BaseActivity implements IUiListener {
                 ToastUtil.showShort(R.string.please_input_phone_number);
                 return;
             }
-            if (phoneContent.length() != 11) {
+            if (phoneContent.length() != Constants.PHONE_SIZE) {
                 ToastUtil.showShort(R.string.please_enter_right_phone_num);
                 return;
             }

@@ -28,6 +28,7 @@ import com.rensarix.qingxiaoshuo.ui.dialog.CareerChoiceDialog;
 import com.rensarix.qingxiaoshuo.ui.model.PaySaleModel;
 import com.rensarix.qingxiaoshuo.ui.model.UserInfo;
 import com.rensarix.qingxiaoshuo.ui.model.reader.LitePalDBManger;
+import com.rensarix.qingxiaoshuo.ui.model.response.BaseResponse;
 import com.rensarix.qingxiaoshuo.url.UrlUtils;
 import com.rensarix.qingxiaoshuo.utils.ActivityUtils;
 import com.rensarix.qingxiaoshuo.utils.AppUtils;
@@ -472,8 +473,8 @@ public class MeFragment extends BaseFragment {
         try {
             if (type.equals("user/info")) {
                 JSONObject json = new JSONObject(object.toString());
-                // 11002: the login token is no longer valid
-                if (json.getInt("code") == 11002) {
+                // The login token is no longer valid
+                if (json.getInt("code") == BaseResponse.TOKEN_BAD) {
                     AppUtils.clearToken();
                     clearLayout();
                 }
