@@ -388,14 +388,14 @@ public class PostCommentDialog extends BaseDialogFragment implements URecyclerVi
     }
 
     @Override
-    public void handleActionSuccess(String obj1, Object obj2) {
-        super.handleActionSuccess(obj1, obj2);
+    public void handleActionSuccess(String action, Object data) {
+        super.handleActionSuccess(action, data);
         if (resumeQueuedRefresh()) return;
         dismissDialog();
         // Called for every result, which ends the pull indicator whether or not it was showing.
         twinklingRefreshLayout.finishRefreshing();
-        if (obj1.equals("community/comment/lists")) {
-            PostCommentModel[] postCommentModelArray = (PostCommentModel[]) obj2;
+        if (action.equals("community/comment/lists")) {
+            PostCommentModel[] postCommentModelArray = (PostCommentModel[]) data;
             // Page 1 replaces the list and later pages append to it. An empty array leaves page
             // unchanged, so onLoadMore's page > lastPage check stops further requests.
             if (page == 1) list.clear();
@@ -409,8 +409,8 @@ public class PostCommentDialog extends BaseDialogFragment implements URecyclerVi
     }
 
     @Override
-    public void handleActionError(String obj1, Object obj2) {
-        super.handleActionError(obj1, obj2);
+    public void handleActionError(String action, Object data) {
+        super.handleActionError(action, data);
         if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
