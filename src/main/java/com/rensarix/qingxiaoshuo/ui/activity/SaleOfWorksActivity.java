@@ -182,10 +182,10 @@ public class SaleOfWorksActivity extends BaseActivity implements URecyclerView.L
             list.get(model.getPos()).setUser_follow(model.getFollowState());
             adapter.notifyDataSetChanged();
         } else if (model.getAction().equals("top")) {
-            // The post is moved to index 1, not index 0.
+            // The post is moved to index 0, so it lands first.
             PostBean postBean = list.get(model.getPos());
             list.remove(model.getPos());
-            list.add(Math.min(1, list.size()), postBean);
+            list.add(0, postBean);
             adapter.notifyDataSetChanged();
         } else if (model.getAction().equals("del")) {
             list.remove(model.getPos());
