@@ -65,8 +65,8 @@ public class MessagePostUpdateAdapter extends BaseQuickAdapter<MessagePostUpdate
         if (holder.defaultContentColors == null) holder.defaultContentColors = holder.content.getTextColors();
         holder.content.setTextColor(holder.defaultContentColors);
         // Images plus text shows the card, images alone show the strip, and text alone hides the
-        // cover. A null image list, or no images and no text, matches no branch and leaves these
-        // views as they were.
+        // cover; a null image list counts as no images. No images and no text matches no branch
+        // and leaves these views as they were.
         if (item.getPost_images() != null && item.getPost_images().size() != 0 && !TextUtils.isEmpty(item.getPost_content())) {
             holder.cover.setVisibility(View.VISIBLE);
             holder.postLayout.setVisibility(View.VISIBLE);
@@ -80,7 +80,7 @@ public class MessagePostUpdateAdapter extends BaseQuickAdapter<MessagePostUpdate
             // item.
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             holder.recyclerView.setAdapter(new MessagePostUpdateImageAdapter(context, item.getPost_images()));
-        } else if (item.getPost_images() != null && item.getPost_images().size() == 0 && !TextUtils.isEmpty(item.getPost_content())) {
+        } else if ((item.getPost_images() == null || item.getPost_images().size() == 0) && !TextUtils.isEmpty(item.getPost_content())) {
             holder.cover.setVisibility(View.GONE);
             holder.postLayout.setVisibility(View.VISIBLE);
             holder.recyclerView.setVisibility(View.GONE);
