@@ -1,6 +1,6 @@
-// Stand-in for the QQ open SDK (com.tencent.tauth): QQ sign-in is a service that is not rebuilt here. There is
-// never a session; login() answers its listener's onComplete (on the main thread) with this device's QQ account: an
-// openid made once per device and kept in the stand-in's own SharedPreferences, with a new access token.
+// Stand-in for the QQ open SDK (com.tencent.tauth): QQ sign-in is a service that is not rebuilt here. login() answers
+// its listener's onComplete (on the main thread) with this device's QQ account: an openid made once per device and
+// kept in the stand-in's own SharedPreferences, with a new access token. That answer is this instance's session.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -16,6 +16,9 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 public class Tencent {
+    private String openId;
+    private String accessToken;
+
     private Tencent() {
     }
 
@@ -24,23 +27,25 @@ public class Tencent {
     }
 
     public boolean isSessionValid() {
-        return false;
+        return accessToken != null;
     }
 
     public String getOpenId() {
-        return null;
+        return openId;
     }
 
     public String getAccessToken() {
-        return null;
+        return accessToken;
     }
 
     public int login(Activity activity, String scope, final IUiListener listener) {
         SharedPreferences account = activity.getSharedPreferences("qq_account", Context.MODE_PRIVATE);
         if (!account.contains("openid")) account.edit().putString("openid", "qq-" + UUID.randomUUID()).apply();
         try {
-            JSONObject answer = new JSONObject().put("openid", account.getString("openid", ""))
-                    .put("access_token", UUID.randomUUID().toString()).put("expires_in", 7776000);
+            openId = account.getString("openid", "");
+            accessToken = UUID.randomUUID().toString();
+            JSONObject answer = new JSONObject().put("openid", openId)
+                    .put("access_token", accessToken).put("expires_in", 7776000);
             new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(answer));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
