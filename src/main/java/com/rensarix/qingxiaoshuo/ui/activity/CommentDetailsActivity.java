@@ -553,7 +553,7 @@ public class CommentDetailsActivity extends BaseActivity implements URecyclerVie
         if (resumeQueuedRefresh()) return;
         dismissDialog();
         twinklingRefreshLayout.finishRefreshing();
-        if (actionName.equals("bookcomment/childList") && page > 1) lastPage = page - 1;
+        if (page > 1) lastPage = page - 1;
         ResultUtil.failToast(CommentDetailsActivity.this, data);
     }
 

@@ -52,8 +52,8 @@ public class CommentMoreDialog extends BaseDialogFragment {
     private FollowUtils followUtils;
 
     /**
-     * The constructor that takes state is private, so this is the only way in. The tag argument goes into the
-     * refresh event and FollowUtils. The dialog is shown with an empty fragment tag.
+     * The constructor that takes state is private, so this is the only way in. The tag argument
+     * goes into the refresh event and FollowUtils. The dialog is shown with an empty fragment tag.
      */
     public static void getInstance(FragmentActivity context, CommentModel.ListBean model, int pos, String tag) {
         new CommentMoreDialog(context, model, pos, tag).show(context.getSupportFragmentManager(), "");

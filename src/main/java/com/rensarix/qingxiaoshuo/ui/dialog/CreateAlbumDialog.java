@@ -148,9 +148,9 @@ public class CreateAlbumDialog extends BaseDialogFragment {
         InputFilter inputFilter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // Counts the current text outside the replaced range plus the whole incoming text. An insertion that
-                // would pass maxLength is dropped entirely, not truncated, and the hint shows as a
-                // toast. With 10 counted characters present (20 units), pasting 6 more (12 units)
+                // Counts the current text outside the replaced range plus the whole incoming text.
+                // An insertion that would pass maxLength is dropped entirely, not truncated, and the
+                // hint shows as a toast. With 10 counted characters present (20 units), pasting 6 more (12 units)
                 // gives 32 and is rejected.
                 String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
                 if (kept.length() + getChineseCount(kept) + (source.toString().length() + getChineseCount(source.toString())) > maxLength) {
