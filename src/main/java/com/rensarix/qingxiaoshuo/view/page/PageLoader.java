@@ -123,7 +123,7 @@ public class PageLoader implements HttpActionHandle {
     private Thread threadUpdateBookShelf;
     private Thread threadGetChapterIdList1;
     private Thread threadGetChapterIdList2;
-    private Thread threadAddReadHistory;
+    private volatile Thread threadAddReadHistory;
     private Thread threadUpdateReadPercentage;
     private Thread threadInitAutoDownLoad;
     private Thread threadSaveNowReadBook;
@@ -1001,6 +1001,9 @@ public class PageLoader implements HttpActionHandle {
             threadAddReadHistory = new Thread() {
                 public void run() {
                     synchronized (PageLoader.this) {
+                        if (threadAddReadHistory != this) {
+                            return; // a later page is saved by its own thread
+                        }
                         try {
                             if (readHistory == null) {
                                 readHistory = new ReadHistory();
