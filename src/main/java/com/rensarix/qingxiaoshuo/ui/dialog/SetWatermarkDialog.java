@@ -50,13 +50,13 @@ public class SetWatermarkDialog extends BaseDialogFragment implements HttpAction
     private OKhttpRequest oKhttpRequest;
     private FragmentActivity activity;
 
+    public SetWatermarkDialog() {
+    }
+
     /**
      * The arguments live only in fields. The static show method is the only way to create this
      * dialog with arguments.
      */
-    public SetWatermarkDialog() {
-    }
-
     private SetWatermarkDialog(FragmentActivity activity, int select_water_id, CallBack callBack) {
         this.select_water_id = select_water_id;
         this.callBack = callBack;
