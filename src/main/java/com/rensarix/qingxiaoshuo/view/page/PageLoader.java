@@ -96,7 +96,7 @@ public class PageLoader implements HttpActionHandle {
     private boolean dataInitSuccess = false;
     private boolean initSuccess = false;
     //加载章节的加加锁 防止重复加载
-    boolean loadingData = false;
+    volatile boolean loadingData = false;
     //当前章节ID
     private int chapterId;
     //书籍章节总数
@@ -1219,39 +1219,51 @@ public class PageLoader implements HttpActionHandle {
         handler.sendMessage(message);
     }
 
+    /**
+     * One chapter at a time: the next id is fetched when the one before it is done, so the
+     * previous chapter's load doesn't turn the next chapter's away.
+     */
     private void startDownLoad(List<Integer> chapterIds) {
-        for (int id : chapterIds) {
-            if (id == 0) {
-                continue;
+        for (int i = 0; i < chapterIds.size(); i++) {
+            if (chapterIds.get(i) != 0) {
+                List<Integer> rest = chapterIds.subList(i + 1, chapterIds.size());
+                downloadAndAutoPage(chapterIds.get(i), true, null, () -> startDownLoad(rest));
+                return;
             }
-            downloadAndAutoPage(id, true, null);
         }
     }
 
     private void downloadAndAutoPage(int chapterId, TurnPageType turnPageType) {
-        downloadAndAutoPage(chapterId, false, turnPageType);
+        downloadAndAutoPage(chapterId, false, turnPageType, null);
     }
 
     /**
      * Ids below 1 are ignored. While loadingData is set, requests are dropped rather than queued.
-     * Both callbacks clear the flag.
+     * The flag is set before the thread starts, so a call right after this one finds it. Both
+     * callbacks clear it and then run done, if given.
      */
-    private void downloadAndAutoPage(int chapterId, boolean isRefresh, TurnPageType turnPageType) {
+    private void downloadAndAutoPage(int chapterId, boolean isRefresh, TurnPageType turnPageType, Runnable done) {
         if (chapterId < 1 || loadingData) {
             return;
         }
+        loadingData = true;
         threadInitAutoDownLoad = new Thread(() -> {
-            loadingData = true;
             if (listener != null) {
                 listener.getContent(chapterId, isRefresh, new CallBack() {
                     @Override
                     public void success(String action, Object obj) {
                         loadingData = false;
+                        if (done != null) {
+                            done.run();
+                        }
                     }
 
                     @Override
                     public void fail(String action, Object obj) {
                         loadingData = false;
+                        if (done != null) {
+                            done.run();
+                        }
                     }
                 });
             }
