@@ -60,7 +60,7 @@ public class NovelStoreTest {
     }
 
     @Test
-    public void storeShowsSectionsChangesABatchAndOpensABook() {
+    public void storeShowsSectionsChangesABatchAndOpensABook() throws InterruptedException {
         MainActivity main = openStore("tk-reader");
         assertEquals(1, ((ViewPager) main.findViewById(R.id.noScrollVp)).getCurrentItem());
         HomepageNovelOriginalFragment store = Host.fragments(main, HomepageNovelOriginalFragment.class).get(0);
@@ -77,6 +77,10 @@ public class NovelStoreTest {
 
         int pos = titles.indexOf("新书上架");
         assertEquals(Arrays.asList("末班车", "青石巷的春天", "星火营地", "雨巷书店", "纸飞机", "北境来客"), books(data.get(pos)));
+        // "change" ignores a tap within 500 ms (of System.currentTimeMillis) of the last one, and MainActivity's
+        // clipboard check, 500 ms after resume, counts as one: the tap comes after both, as a person's would.
+        Host.later(600);
+        Thread.sleep(600);
         Host.click(row(list, pos).findViewById(R.id.change));
         assertEquals(Arrays.asList("茶馆三十年", "月光邮差", "剑与麦田", "海边的灯", "晴天手账"), books(data.get(pos)));
         assertEquals("the other sections stay", 6, data.get(titles.indexOf("精品推荐")).getBook_list().size());
