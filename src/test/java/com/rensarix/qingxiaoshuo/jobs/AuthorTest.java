@@ -28,6 +28,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,5 +126,8 @@ public class AuthorTest {
             assertEquals(steps[i][1], ShadowToast.getTextOfLatestToast());
         }
         assertTrue("no novel was sent", Ui.author("tk-reader", "novel/books/lists").contains("\"data\":[]"));
+
+        Host.click(create.findViewById(R.id.linear1));
+        assertNull("closed after a rotation", Host.fragment(Host.recreate(create), CreateWorkInfoDialog.class));
     }
 }

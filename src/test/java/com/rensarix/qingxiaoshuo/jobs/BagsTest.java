@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,9 @@ public class BagsTest {
         Host.click(CommunityScreens.sheet(bags, DelFavoritesDialog.class).getDialog().findViewById(R.id.remove));
         assertFalse(Host.texts(bags).contains("插画二"));
         assertFalse(Host.texts(Host.launch(CollectActivity.class)).contains("插画二"));
+
+        CommunityScreens.tap(bags, "新建收藏夹");
+        assertNull("closed after a rotation", Host.fragment(Host.recreate(bags), CreateFavoritesDialog.class));
     }
 
     @Test

@@ -66,6 +66,14 @@ public class BuyChapterTest {
     }
 
     @Test
+    public void theBuyDialogSurvivesARotation() {
+        Reader.reset("tk-reader", 20);
+        ReadActivity read = Host.recreate(openPaidChapter(4));
+        Reader.until(() -> buyDialog(read) != null);
+        assertNotNull("the reader asks again", Host.withText(buyDialog(read).getWindow().getDecorView(), "需支付10盐值"));
+    }
+
+    @Test
     public void tooLittleBalanceOpensRechargeAndChargesNothing() {
         Reader.reset(null, 20);
         Host.prefs(true, Host.login("13800000006"));

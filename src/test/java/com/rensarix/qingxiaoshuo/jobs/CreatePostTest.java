@@ -205,6 +205,7 @@ public class CreatePostTest {
         ((EditText) album.findViewById(R.id.input)).setText("没有封面");
         Host.click(album.findViewById(R.id.post));
         assertEquals(c.getString(R.string.please_add_image), ShadowToast.getTextOfLatestToast());
+        assertNull("closed after a rotation", Host.fragment(Host.recreate(c), CreateAlbumDialog.class));
     }
 
     @Test

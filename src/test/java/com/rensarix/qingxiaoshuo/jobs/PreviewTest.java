@@ -77,6 +77,7 @@ public class PreviewTest {
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         String tipOrder = Host.server().lastOrder();
         assertNotNull(tipOrder);
+        assertEquals("the restored copy closes, the screen opens a new one", 1, Host.fragments(Host.recreate(tip), RewardIllustrationDialog.class).size());
 
         Host.click(p.findViewById(R.id.bulkPurchase));
         BuyIllustrationActivity buy = (BuyIllustrationActivity) Host.next();

@@ -108,6 +108,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void theFollowHintSurvivesARotation() {
+        Host.prefs(true, "tk-reader");
+        MainActivity main = Host.launch(MainActivity.class);
+        CommunityScreens.meTab(main);
+        ActivityUtils.toPersonalActivity(main, 6);
+        FragmentActivity profile = (FragmentActivity) Host.next();
+        Host.later(31000);
+        assertNull("closed after a rotation", CommunityScreens.sheet(Host.recreate(profile), FollowHintDialog.class));
+    }
+
+    @Test
     public void followingBackAFanMarksTheRowMutual() {
         Host.click(meTab("tk-reader").findViewById(R.id.fansLayout));
         Activity fans = Host.next();

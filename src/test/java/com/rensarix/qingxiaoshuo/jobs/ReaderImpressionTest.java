@@ -79,6 +79,9 @@ public class ReaderImpressionTest {
         assertFalse(post(a, "这是一个超过十个字的读者印象").isShowing());
         assertEquals("印象为1到10个字", ShadowToast.getTextOfLatestToast());
         assertFalse(BookCommentsTest.lastDialog(a) instanceof CreateImpressionSuccessDialog);
+
+        post(a, "  ");
+        assertFalse("closed after a rotation", BookCommentsTest.lastDialog(Host.recreate(a)) instanceof CreateImpressionDialog);
     }
 
     @Test

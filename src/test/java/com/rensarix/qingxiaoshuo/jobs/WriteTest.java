@@ -152,6 +152,9 @@ public class WriteTest {
         Host.click(preview.findViewById(R.id.publish_now));
         assertEquals("字数不足300", ShadowToast.getTextOfLatestToast());
         assertFalse(preview.isFinishing());
+
+        Host.click(w.findViewById(R.id.novel_seting));
+        assertNull("closed after a rotation", Ui.frag(Host.recreate(w), SettingNovelDialog.class));
     }
 
     @Test

@@ -98,6 +98,19 @@ public class CreateAlbumDialog extends BaseDialogFragment {
         new CreateAlbumDialog(activity, type, book_id, callBack).show(activity.getSupportFragmentManager(), "");
     }
 
+    public CreateAlbumDialog() {
+    }
+
+    /**
+     * The arguments live only in fields, so a copy that the system restores after a rotation or a
+     * process restart has none of them and closes at once.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismiss();
+    }
+
     private CreateAlbumDialog(FragmentActivity activity, int type, int book_id, CallBack callBack) {
         this.callBack = callBack;
         this.type = type;

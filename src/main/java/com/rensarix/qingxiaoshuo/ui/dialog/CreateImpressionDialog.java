@@ -1,5 +1,6 @@
 package com.rensarix.qingxiaoshuo.ui.dialog;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -47,6 +48,19 @@ public class CreateImpressionDialog extends BaseDialogFragment {
      */
     public static void getInstance(FragmentActivity context, int bookId) {
         new CreateImpressionDialog(context, bookId).show(context.getSupportFragmentManager(), "");
+    }
+
+    public CreateImpressionDialog() {
+    }
+
+    /**
+     * The arguments live only in fields, so a copy that the system restores after a rotation or a
+     * process restart has none of them and closes at once.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismiss();
     }
 
     private CreateImpressionDialog(FragmentActivity context, int bookId) {

@@ -77,6 +77,19 @@ public class CreateWorkInfoDialog extends BaseDialogFragment implements TextWatc
         new CreateWorkInfoDialog(context, text, type, callBack).show(context.getSupportFragmentManager(), "");
     }
 
+    public CreateWorkInfoDialog() {
+    }
+
+    /**
+     * The arguments live only in fields, so a copy that the system restores after a rotation or a
+     * process restart has none of them and closes at once.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismiss();
+    }
+
     private CreateWorkInfoDialog(FragmentActivity context, String text, String type, CallBack callBack) {
         this.context = context;
         this.callBack = callBack;
@@ -266,7 +279,7 @@ public class CreateWorkInfoDialog extends BaseDialogFragment implements TextWatc
 
         String text = input_word_num + "/" + max_word_num;
         if (input_word_num > 0) {
-            word_num.setText(Util.setTextColor(context, text, R.color.black_color2, "" + input_word_num));
+            word_num.setText(Util.setTextColor(getActivity(), text, R.color.black_color2, "" + input_word_num));
         } else {
             word_num.setText(text);
         }

@@ -32,6 +32,19 @@ public class SettingNovelDialog extends BaseDialogFragment {
     @BindView(R.id.other_novel)
     TextView other_novel;
 
+    public SettingNovelDialog() {
+    }
+
+    /**
+     * The arguments live only in fields, so a copy that the system restores after a rotation or a
+     * process restart has none of them and closes at once.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismiss();
+    }
+
     public SettingNovelDialog(FragmentActivity activity, int book_id, int volume_id, String volume_name) {
         this.activity = activity;
         this.book_id = book_id;
