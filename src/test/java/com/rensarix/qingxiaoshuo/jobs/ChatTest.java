@@ -42,6 +42,7 @@ import io.agora.rtm.RtmClientListener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,7 +148,10 @@ public class ChatTest {
         Host.click(chat.findViewById(R.id.add_voice));
         AudioRecordButton record = chat.findViewById(R.id.recordButton);
         record.performLongClick();
-        chat.onRequestPermissionsResult(100, new String[2], new int[]{0, 0});
+        Object asked = shadowOf(chat).getLastRequestedPermission();
+        chat.onRequestPermissionsResult(100, new String[2], new int[]{0, -1});
+        assertSame("a refused microphone is not asked for again", asked, shadowOf(chat).getLastRequestedPermission());
+        chat.onRequestPermissionsResult(100, new String[2], new int[]{-1, 0});  // storage, which newer Android refuses, isn't needed
         Files.write(new File(record.getSavePath()).toPath(), new byte[]{1, 2, 3});
         Host.later(2600);
         record.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -40, -40, 0));  // the finger slid off first

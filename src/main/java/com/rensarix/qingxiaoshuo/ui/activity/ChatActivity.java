@@ -259,8 +259,8 @@ public class ChatActivity extends BaseActivity implements TextView.OnEditorActio
         });
 
         recordButton.setOnLongClickListener(v -> {
-            // Recording does not start here. It starts in onRequestPermissionsResult once both
-            // permissions are granted.
+            // Recording does not start here. It starts in onRequestPermissionsResult once the
+            // audio permission is granted.
             requestPermissions(new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO
@@ -652,11 +652,12 @@ public class ChatActivity extends BaseActivity implements TextView.OnEditorActio
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == RECORD_AUDIO_REQUEST_CODE) {
-            // Indexes 0 and 1 follow the order of the request: storage first, then audio. If
-            // either is denied, the request is made again.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            // Indexes 0 and 1 follow the order of the request: storage first, then audio. The
+            // recording goes to the cache folder, so audio alone starts it. A denied audio
+            // permission is asked again only while the system still shows the prompt.
+            if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 recordButton.startRecord();
-            } else {
+            } else if (shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                 requestPermissions(new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO
@@ -706,7 +707,7 @@ public class ChatActivity extends BaseActivity implements TextView.OnEditorActio
     }
 
     public void notifyAdapter(int from) {
-        mMessageAdapter.notifyItemRangeChanged(mChatMsgList.size(), 1);
+        mMessageAdapter.notifyItemInserted(mChatMsgList.size() - 1);
         mRecyclerView.scrollToPosition(mChatMsgList.size() - 1);
     }
 
