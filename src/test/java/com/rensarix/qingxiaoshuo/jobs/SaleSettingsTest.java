@@ -34,6 +34,7 @@ import com.rensarix.qingxiaoshuo.ui.fragment.PurchasedFragment;
 import com.rensarix.qingxiaoshuo.ui.fragment.SellFragment;
 import com.rensarix.qingxiaoshuo.ui.model.PostBean;
 import com.rensarix.qingxiaoshuo.ui.model.SellInfoModel;
+import com.rensarix.qingxiaoshuo.ui.model.reader.LitePalDBManger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +89,7 @@ public class SaleSettingsTest {
         Host.click(o.findViewById(R.id.relative9));
         RecyclerView works = Host.fragment(o, SelectWorksDialog.class).getView().findViewById(R.id.recyclerView);
         CreatePostTest.clickItem(works, 1);
+        assertEquals("the chosen book is kept", 1, LitePalDBManger.newInstance(o).getShellInfo().book_id);
         Host.click(o.findViewById(R.id.relative5));
         View marks = Host.fragment(o, SetWatermarkDialog.class).getView();
         CreatePostTest.clickItem(marks.findViewById(R.id.recyclerView), 1);

@@ -152,8 +152,8 @@ public class OriginalSettingActivity extends BaseActivity implements CompoundBut
                     public void success(String data, Object obj) {
                         select_position = Integer.parseInt(data);
 
-                        // -1 from the dialog means the choice was cleared, so only the label is
-                        // hidden.
+                        // -1 from the dialog means the choice was cleared, so the label is hidden
+                        // and the book id goes back to 0. Either way the model is saved.
                         if (select_position != -1) {
                             RecommendModel recommendModel = (RecommendModel) obj;
                             bookInfo.setText(recommendModel.getBook_name());
@@ -161,7 +161,9 @@ public class OriginalSettingActivity extends BaseActivity implements CompoundBut
                             sellInfoModel.setBook_id(recommendModel.getBook_id());
                         } else {
                             bookInfo.setVisibility(View.GONE);
+                            sellInfoModel.setBook_id(0);
                         }
+                        sellInfoModel.save();
 
 
                     }
