@@ -127,7 +127,7 @@ class Community extends Area {
         on("community/comment/detail", r -> comment(must("post_comments", r.i("comment_id"), "评论"), r, false));
         on("community/comment/reply", r -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> c : replies(r.i("comment_id"))) out.add(comment(c, r, false));
+            for (Map<String, Object> c : page(r, replies(r.i("comment_id")))) out.add(comment(c, r, false));
             return out;
         });
         on("community/comment/create", r -> {

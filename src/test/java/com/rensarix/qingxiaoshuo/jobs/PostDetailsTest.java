@@ -90,6 +90,13 @@ public class PostDetailsTest {
         assertEquals("", d.support.getText().toString());
         Host.click(Host.withText(d, "更多"));
         assertTrue(Host.texts(d).contains(d.getString(R.string.cancel_like)));
+
+        int commentId = c.getIntent().getIntExtra("comment_id", 0);
+        for (int i = 0; i < 9; i++) Host.api("community/comment/create?post_id=2&comment_id=" + commentId + "&content=r" + i, "tk-reader");
+        RecyclerView replies = Host.launch(PostCommentDetailsActivity.class, c.getIntent()).findViewById(R.id.recyclerView);
+        assertEquals("a page of replies", 10, replies.getAdapter().getItemCount());
+        Host.loadMore(replies);
+        assertEquals("the next page follows", 11, replies.getAdapter().getItemCount());
     }
 
     @Test

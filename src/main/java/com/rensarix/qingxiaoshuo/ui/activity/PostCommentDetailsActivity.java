@@ -228,6 +228,7 @@ public class PostCommentDetailsActivity extends BaseActivity implements URecycle
             params.clear();
         }
         params.put("comment_id", String.format(getString(R.string.number), commentId));
+        params.put("page", String.format(getString(R.string.page), page));
         request.get(PostCommentModel[].class, "community/comment/reply", "community/comment/reply", params);
     }
 
@@ -363,7 +364,7 @@ public class PostCommentDetailsActivity extends BaseActivity implements URecycle
         // is not requested twice.
         if (page > lastPage) {
             lastPage = page;
-            getCommentDetails();
+            getCommentReplyDetails();
         }
     }
 
@@ -584,6 +585,7 @@ public class PostCommentDetailsActivity extends BaseActivity implements URecycle
                     adapter.notifyDataSetChanged();
                 }
                 if (modelsComment.length != 0) {
+                    page++;
                     list.addAll(Arrays.asList(modelsComment));
                     adapter.notifyDataSetChanged();
                 }
