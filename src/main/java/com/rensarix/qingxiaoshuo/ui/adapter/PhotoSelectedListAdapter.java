@@ -139,14 +139,19 @@ public class PhotoSelectedListAdapter extends RecyclerView.Adapter<RecyclerView.
             viewHolder.delete_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // position is the value captured at bind time.
+                    // position is the value captured at bind time. The price entry at the same
+                    // position goes with its image.
                     list.remove(position);
+                    if (priceList != null && position < priceList.size()) priceList.remove(position);
                     if (list.isEmpty()) {
                         // Removing the last image leaves a count of 1, which binds position 0 ==
                         // list.size() as the add tile.
                         defaultCount = 1;
                     }
                     notifyItemRemoved(position);
+                    // From 12 images to 11 the add tile comes back at the end, so the count stays
+                    // 12.
+                    if (isShowAddIcon && list.size() == 11) notifyItemInserted(list.size());
                     // Rebinds the remaining rows so each delete listener captures its new
                     // position. Without it, a later delete could remove the wrong image or run
                     // past the end.
