@@ -92,6 +92,10 @@ public class ModerationTest {
         assertEquals(1L, field("certifications", 1, "is_pass"));
         assertEquals(1L, field("users", 4, "painter_original_certification"));
         assertEquals("a rejected avatar goes back", "png:b0bec5", field("users", 6, "avatar"));
+
+        MessageListActivity writer = (MessageListActivity) MessageCentreTest.open(MessageCentreTest.messageTab(Host.login("13800000006")), MessageListActivity.impression);
+        View again = MessageCentreTest.row(MessageCentreTest.list(writer), indexOf(writer, 35)).itemView.findViewById(R.id.again);
+        assertEquals("the rejected book comment can be written again", View.VISIBLE, again.getVisibility());
     }
 
     @Test

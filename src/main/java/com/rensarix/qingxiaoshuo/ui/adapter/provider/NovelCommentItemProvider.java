@@ -123,6 +123,8 @@ public class NovelCommentItemProvider extends BaseItemProvider<MessageAllAuditsM
                     holder.contentLogo.setVisibility(View.VISIBLE);
                     holder.content.setText("\t\t\t"+messageAuditsModel.getContent());
                     holder.content.setTextColor(context.getColor(R.color.home_title_color));
+                    // Only a comment that was not passed offers "again".
+                    holder.again.setVisibility(messageAuditsModel.getIs_pass() == 1 ? View.GONE : View.VISIBLE);
                     holder.again.setSelected(true);
 
                 }
@@ -164,6 +166,8 @@ public class NovelCommentItemProvider extends BaseItemProvider<MessageAllAuditsM
                     holder.contentLogo.setVisibility(View.VISIBLE);
                     holder.content.setText("\t\t\t"+messageAuditsModel.getContent());
                     holder.content.setTextColor(context.getColor(R.color.home_title_color));
+                    // Only a comment that was not passed offers "again".
+                    holder.again.setVisibility(messageAuditsModel.getIs_pass() == 1 ? View.GONE : View.VISIBLE);
                     holder.again.setSelected(true);
                 }
             }
