@@ -97,6 +97,7 @@ public class BookCommentsTest {
         ActivityUtils.toBookCommentActivity(a, 1, 3);
         FragmentActivity all = (FragmentActivity) Host.next();
         assertTrue(Host.texts(all).containsAll(java.util.Arrays.asList("书评（3）", "灯塔那段写得真好", "小满：同意楼主")));
+        assertTrue("only the author's own reply is tagged", Host.texts(all).contains("墨白(作者)：谢谢喜欢，后面还有反转。"));
     }
 
     @Test

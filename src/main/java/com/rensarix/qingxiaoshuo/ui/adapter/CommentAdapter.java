@@ -299,9 +299,9 @@ public class CommentAdapter extends BaseQuickAdapter<CommentModel.ListBean, Comm
             return;
         CommentModel.ChildBean item = model.getChild().get(pos);
         // A to_user_id of 0 means the reply names no other user. The author flag is read from the
-        // parent comment, not from the reply.
+        // reply's own writer.
         if (item.getTo_user_id() == 0) {
-            boolean authorFlag = model.getOccupation().isAuthor();
+            boolean authorFlag = item.getOccupation().isAuthor();
             view.setAuthorOfPosition(
                     item.getUser_name() + (authorFlag ? context.getString(R.string.author_) : "") + "：" + item.getContent(),
                     item.getUser_name().length(),
