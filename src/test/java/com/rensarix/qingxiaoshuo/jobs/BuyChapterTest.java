@@ -66,7 +66,7 @@ public class BuyChapterTest {
     }
 
     @Test
-    public void theBuyDialogSurvivesARotation() {
+    public void aRotationAsksForThePriceAgain() {
         Reader.reset("tk-reader", 20);
         ReadActivity read = Host.recreate(openPaidChapter(4));
         Reader.until(() -> buyDialog(read) != null);

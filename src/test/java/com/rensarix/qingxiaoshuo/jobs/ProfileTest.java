@@ -85,13 +85,18 @@ public class ProfileTest {
         assertEquals(View.GONE, own.findViewById(R.id.startChat).getVisibility());
     }
 
-    @Test
-    public void strangerProfileHintsToFollowAfterThirtySecondsOncePerDay() {
+    /** 小满 opens the profile of 阿远, whom she doesn't follow. */
+    private static FragmentActivity strangerProfile() {
         Host.prefs(true, "tk-reader");
         MainActivity main = Host.launch(MainActivity.class);
         CommunityScreens.meTab(main);
         ActivityUtils.toPersonalActivity(main, 6);
-        FragmentActivity profile = (FragmentActivity) Host.next();
+        return (FragmentActivity) Host.next();
+    }
+
+    @Test
+    public void strangerProfileHintsToFollowAfterThirtySecondsOncePerDay() {
+        FragmentActivity profile = strangerProfile();
         Host.later(29000);
         assertNull(CommunityScreens.sheet(profile, FollowHintDialog.class));
         Host.later(2000);
@@ -108,12 +113,8 @@ public class ProfileTest {
     }
 
     @Test
-    public void theFollowHintSurvivesARotation() {
-        Host.prefs(true, "tk-reader");
-        MainActivity main = Host.launch(MainActivity.class);
-        CommunityScreens.meTab(main);
-        ActivityUtils.toPersonalActivity(main, 6);
-        FragmentActivity profile = (FragmentActivity) Host.next();
+    public void aRotationClosesTheRestoredFollowHint() {
+        FragmentActivity profile = strangerProfile();
         Host.later(31000);
         assertNull("closed after a rotation", CommunityScreens.sheet(Host.recreate(profile), FollowHintDialog.class));
     }
