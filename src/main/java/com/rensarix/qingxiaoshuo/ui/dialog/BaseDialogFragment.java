@@ -35,10 +35,23 @@ public abstract class BaseDialogFragment extends DialogFragment implements HttpA
 
     private Dialog loadingDialog;
 
+    /**
+     * Set in the no-argument constructor of dialogs whose arguments live only in fields: a copy
+     * that the system restores after a rotation or a process restart has none of them and closes
+     * at once.
+     */
+    protected boolean closesWhenRestored;
+
     //调整位置
 
     public void setGravity(int i) {
         gravity = i;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (closesWhenRestored && savedInstanceState != null) dismiss();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.rensarix.qingxiaoshuo.ui.dialog;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -44,16 +43,7 @@ public class BuyChapterDialog extends BaseDialogFragment {
     private int price;
 
     public BuyChapterDialog() {
-    }
-
-    /**
-     * The arguments live only in fields, so a copy that the system restores after a rotation or a
-     * process restart has none of them and closes at once.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) dismiss();
+        closesWhenRestored = true;
     }
 
     public BuyChapterDialog(int book_id, int chapter_id, int price, CallBack callBack) {

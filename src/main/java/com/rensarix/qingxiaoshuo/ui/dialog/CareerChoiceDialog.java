@@ -1,6 +1,5 @@
 package com.rensarix.qingxiaoshuo.ui.dialog;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -59,16 +58,7 @@ public class CareerChoiceDialog extends BaseDialogFragment {
 
 
     public CareerChoiceDialog() {
-    }
-
-    /**
-     * The arguments live only in fields, so a copy that the system restores after a rotation or a
-     * process restart has none of them and closes at once.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) dismiss();
+        closesWhenRestored = true;
     }
 
     private CareerChoiceDialog(FragmentActivity context, UserInfo.OccupationBean occupationBean) {

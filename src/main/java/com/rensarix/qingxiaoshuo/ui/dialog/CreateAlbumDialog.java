@@ -99,16 +99,7 @@ public class CreateAlbumDialog extends BaseDialogFragment {
     }
 
     public CreateAlbumDialog() {
-    }
-
-    /**
-     * The arguments live only in fields, so a copy that the system restores after a rotation or a
-     * process restart has none of them and closes at once.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) dismiss();
+        closesWhenRestored = true;
     }
 
     private CreateAlbumDialog(FragmentActivity activity, int type, int book_id, CallBack callBack) {

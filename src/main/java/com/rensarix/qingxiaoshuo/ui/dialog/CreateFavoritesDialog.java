@@ -89,16 +89,7 @@ public class CreateFavoritesDialog extends BaseDialogFragment {
 
 
     public CreateFavoritesDialog() {
-    }
-
-    /**
-     * The arguments live only in fields, so a copy that the system restores after a rotation or a
-     * process restart has none of them and closes at once.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) dismiss();
+        closesWhenRestored = true;
     }
 
     private CreateFavoritesDialog(FragmentActivity activity, CallBack callBack) {

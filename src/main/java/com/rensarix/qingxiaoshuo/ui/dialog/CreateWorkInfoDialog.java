@@ -78,16 +78,7 @@ public class CreateWorkInfoDialog extends BaseDialogFragment implements TextWatc
     }
 
     public CreateWorkInfoDialog() {
-    }
-
-    /**
-     * The arguments live only in fields, so a copy that the system restores after a rotation or a
-     * process restart has none of them and closes at once.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) dismiss();
+        closesWhenRestored = true;
     }
 
     private CreateWorkInfoDialog(FragmentActivity context, String text, String type, CallBack callBack) {

@@ -1,7 +1,6 @@
 package com.rensarix.qingxiaoshuo.ui.dialog;
 
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,16 +42,7 @@ public class FollowHintDialog extends BaseDialogFragment {
         new FollowHintDialog(context,infoBean,clickListener);
     }
     public FollowHintDialog() {
-    }
-
-    /**
-     * The arguments live only in fields, so a copy that the system restores after a rotation or a
-     * process restart has none of them and closes at once.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) dismiss();
+        closesWhenRestored = true;
     }
 
     public FollowHintDialog(FragmentActivity context, PersonalInfo.DataBean.UserInfoBean infoBean,View.OnClickListener clickListener) {

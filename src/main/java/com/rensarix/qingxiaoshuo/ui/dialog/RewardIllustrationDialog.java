@@ -3,7 +3,6 @@ package com.rensarix.qingxiaoshuo.ui.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
-import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -96,16 +95,7 @@ public class RewardIllustrationDialog extends BaseDialogFragment implements Text
     private PostBean.ImageBean imageBean;
 
     public RewardIllustrationDialog() {
-    }
-
-    /**
-     * The arguments live only in fields, so a copy that the system restores after a rotation or a
-     * process restart has none of them and closes at once.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) dismiss();
+        closesWhenRestored = true;
     }
 
     public RewardIllustrationDialog(FragmentActivity activity, int postId, PostBean.ImageBean imageBean) {

@@ -58,16 +58,7 @@ public class SelectDateTimeDialog extends BaseDialogFragment {
     }
 
     public SelectDateTimeDialog() {
-    }
-
-    /**
-     * The arguments live only in fields, so a copy that the system restores after a rotation or a
-     * process restart has none of them and closes at once.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) dismiss();
+        closesWhenRestored = true;
     }
 
     public SelectDateTimeDialog(int type, long time, CallBackTime onClickListener) {

@@ -33,16 +33,7 @@ public class SettingNovelDialog extends BaseDialogFragment {
     TextView other_novel;
 
     public SettingNovelDialog() {
-    }
-
-    /**
-     * The arguments live only in fields, so a copy that the system restores after a rotation or a
-     * process restart has none of them and closes at once.
-     */
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) dismiss();
+        closesWhenRestored = true;
     }
 
     public SettingNovelDialog(FragmentActivity activity, int book_id, int volume_id, String volume_name) {
