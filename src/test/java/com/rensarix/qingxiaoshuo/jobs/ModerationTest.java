@@ -96,6 +96,8 @@ public class ModerationTest {
         MessageListActivity writer = (MessageListActivity) MessageCentreTest.open(MessageCentreTest.messageTab(Host.login("13800000006")), MessageListActivity.impression);
         View again = MessageCentreTest.row(MessageCentreTest.list(writer), indexOf(writer, 35)).itemView.findViewById(R.id.again);
         assertEquals("the rejected book comment can be written again", View.VISIBLE, again.getVisibility());
+        again = MessageCentreTest.row(MessageCentreTest.list(writer), indexOf(writer, 36)).itemView.findViewById(R.id.again);
+        assertEquals("and so can the rejected post comment", View.VISIBLE, again.getVisibility());
     }
 
     @Test

@@ -146,6 +146,8 @@ public class PostCommentItemProvider extends BaseItemProvider<MessageAllAuditsMo
                     holder.content.setTextColor(context.getColor(R.color.home_title_color));
 
                     //重新编辑
+                    // Only a comment that was not passed offers "again".
+                    holder.again.setVisibility(item.getIs_pass() == 1 ? View.GONE : View.VISIBLE);
                     holder.again.setSelected(true);
                 }
             }else{
@@ -187,6 +189,8 @@ public class PostCommentItemProvider extends BaseItemProvider<MessageAllAuditsMo
                     holder.content.setTextColor(context.getColor(R.color.home_title_color));
 
                     //重新编辑
+                    // Only a comment that was not passed offers "again".
+                    holder.again.setVisibility(item.getIs_pass() == 1 ? View.GONE : View.VISIBLE);
                     holder.again.setSelected(true);
                 }
 
