@@ -550,9 +550,13 @@ public class PostUtils {
                     ActivityUtils.toReadActivity(mActivity, novel.getBook_id());
                 }
             });
+            // The notice text opens the reader too, not the post that a recycled holder showed.
+            holder.content.setOnClickListener(v -> holder.itemView.performClick());
         } else {
             // This resets the views a novel-update post hides, so a recycled holder shows them
-            // again for an ordinary post.
+            // again for an ordinary post. A holder that showed one still has the reader on its
+            // card, so the card now opens this post as the text does.
+            if (holder.chapterLayout.getVisibility() == View.VISIBLE) holder.itemView.setOnClickListener(v -> holder.content.performClick());
             holder.content.setOnClickListener(v -> ActivityUtils.toPostDetailsActivity(mActivity, item.getId()));
             holder.comment.setVisibility(View.VISIBLE);
             holder.support.setVisibility(View.VISIBLE);

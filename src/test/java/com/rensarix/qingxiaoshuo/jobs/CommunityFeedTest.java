@@ -1,6 +1,7 @@
 package com.rensarix.qingxiaoshuo.jobs;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,22 +14,29 @@ import com.rensarix.qingxiaoshuo.R;
 import com.rensarix.qingxiaoshuo.ui.activity.LoginActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.MainActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.PostDetailsActivity;
+import com.rensarix.qingxiaoshuo.ui.activity.ReadActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.RecommendFollowActivity;
+import com.rensarix.qingxiaoshuo.ui.adapter.FindAdapter;
 import com.rensarix.qingxiaoshuo.ui.fragment.DiscoverFragment;
 import com.rensarix.qingxiaoshuo.ui.fragment.FindFragment;
 import com.rensarix.qingxiaoshuo.ui.fragment.FollowFragment;
 import com.rensarix.qingxiaoshuo.ui.fragment.HomepageOneFragment;
 import com.rensarix.qingxiaoshuo.ui.fragment.HomepageTwoFragment;
+import com.rensarix.qingxiaoshuo.ui.model.PostBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J11: the community home (showNovel = 0): the follow, find and discover feeds, liking a post, users to follow. */
 @RunWith(HostRunner.class)
@@ -125,5 +133,29 @@ public class CommunityFeedTest {
         people.finish();
         Host.click(follow.findViewById(R.id.more));
         assertFalse(Host.texts(Host.next()).contains("阿远"));
+    }
+
+    @Test
+    public void aReusedCardOpensWhatItShowsNow() {
+        Map<String, Object> chapter = new HashMap<>(Map.of("chapter_id", 5, "chapter_name", "第五章 潮汐表"));
+        Host.server().row("posts", 4).putAll(Map.of("is_novel_update_post", 1, "novel", new HashMap<>(Map.of("book_id", 1, "book_name", "雾港来信", "last_chapter", chapter))));
+        RecyclerView find = Host.fragments(home("tk-reader"), FindFragment.class).get(0).getView().findViewById(R.id.recyclerView);
+        find.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        find.layout(0, 0, 480, 4000);
+        List<PostBean> posts = ((FindAdapter) find.getAdapter()).getData();
+        int notice = 0, post = 0;
+        for (int i = 1; i < posts.size(); i++) if (posts.get(i).getId() == 4) notice = i; else post = i;
+        RecyclerView.ViewHolder noticeCard = find.findViewHolderForAdapterPosition(notice), postCard = find.findViewHolderForAdapterPosition(post);
+        // the list hands each card on to the other item, as it does with cards that scroll out of sight
+        find.getAdapter().bindViewHolder(noticeCard, post);
+        find.getAdapter().bindViewHolder(postCard, notice);
+
+        Host.click(noticeCard.itemView);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PostDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(posts.get(post).getId(), opened.getIntExtra("post_id", 0));
+        Host.click(postCard.itemView.findViewById(R.id.content));
+        opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("the chapter notice opens the novel", ReadActivity.class.getName(), opened.getComponent().getClassName());
     }
 }
