@@ -586,11 +586,11 @@ public class ChatActivity extends BaseActivity implements TextView.OnEditorActio
                 }
             }
 
-            // If the upload fails, the message stays on screen with its local path and is never
-            // sent to the peer.
+            // If the upload fails, the message stays on screen with its local path, is never sent
+            // to the peer, and is marked as failed as a failed send is.
             @Override
             public void handleActionError(String action, Object o) {
-
+                messageBean.setSend_success(-1);
             }
         });
     }
