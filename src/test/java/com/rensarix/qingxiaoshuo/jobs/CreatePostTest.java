@@ -168,6 +168,27 @@ public class CreatePostTest {
     }
 
     @Test
+    public void aTopicPickedWhileWritingTheTextIsSentWithThePost() {
+        CreateDynamicDemoActivity c = open("tk-reader");
+        Host.click(c.findViewById(R.id.linear_post_content));
+        WritePostContentAct w = (WritePostContentAct) Host.next();
+        EditText input = w.findViewById(R.id.input_content);
+        input.setText("雨后的小区");
+        input.setSelection(input.length());
+        input.getText().append("#");
+        TalksActivity t = (TalksActivity) Host.next();
+        clickItem(Host.fragment(t, TalkFragment.class).getView().findViewById(R.id.recyclerView), 0);
+        Host.result(t, w);
+        assertEquals("雨后的小区 今天读了什么 ", input.getText().toString());
+        Host.click(w.findViewById(R.id.submit));
+        Host.result(w, c);
+        Host.pick(c, c.findViewById(R.id.add_photo), 1);
+        submit(c);
+        PostBean sent = (PostBean) LitePalDBManger.getPostDraftList().get(0);
+        assertEquals("filed under the topic", List.of(1L), Host.server().row("posts", sent.getPost_id()).get("_topic_ids"));
+    }
+
+    @Test
     public void leavingWithChangesKeepsADraft() {
         CreateDynamicDemoActivity c = open("tk-reader");
         c.onBackPressed();

@@ -820,6 +820,13 @@ public class CreateDynamicDemoActivity extends BaseActivity implements CompoundB
                     String cont = data.getStringExtra("content");
                     //回填@
                     mentionMap = data.getParcelableArrayListExtra("mentionMap");
+                    // Topics picked in the editor are added too; their text is already in cont.
+                    List<TalkModel> talks = (List<TalkModel>) data.getSerializableExtra("talkMap");
+                    if (talks != null) {
+                        for (TalkModel talk : talks) {
+                            if (!talkMap.contains(talk)) talkMap.add(talk);
+                        }
+                    }
                     if (!TextUtils.isEmpty(stringExtra)) {
                         input_title.setText(stringExtra);
                         input_title.setVisibility(View.VISIBLE);

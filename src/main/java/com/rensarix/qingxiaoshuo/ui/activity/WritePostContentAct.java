@@ -146,6 +146,7 @@ public class WritePostContentAct extends BaseActivity {
                     // The cast assumes the list is an ArrayList, which holds for the initial value
                     // and for the usual result of getParcelableArrayListExtra.
                     intent.putParcelableArrayListExtra("mentionMap", (ArrayList<? extends Parcelable>) mentionMap);
+                    intent.putExtra("talkMap", (ArrayList<TalkModel>) talkMap);
                     setResult(RESULT_OK, intent);
                     finish();
                 }
@@ -277,6 +278,18 @@ public class WritePostContentAct extends BaseActivity {
                     input_content.setText(spanText);
                     // Re-setting the text moves the cursor to the end instead of after the
                     // inserted mention.
+                    input_content.setSelection(input_content.length());
+                }
+            } else if (requestCode == REQUEST_TALKS_CODE) {
+                Bundle bundleExtra = data.getBundleExtra("bundle");
+                if (bundleExtra != null) {
+                    TalkModel talkModel = (TalkModel) bundleExtra.getSerializable("data");
+                    // The topic goes in at the cursor in the same way, and is returned with the
+                    // text so that the post is filed under it.
+                    SpannableStringBuilder ssbContent = new SpannableStringBuilder(input_content.getText().toString());
+                    ssbContent.insert(input_content.getSelectionStart(), " " + talkModel.getSubject() + " ");
+                    talkMap.add(talkModel);
+                    input_content.setText(Util.setTextColor(this, ssbContent.toString(), max_select_mention));
                     input_content.setSelection(input_content.length());
                 }
             }
