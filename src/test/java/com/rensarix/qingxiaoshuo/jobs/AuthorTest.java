@@ -129,5 +129,8 @@ public class AuthorTest {
 
         Host.click(create.findViewById(R.id.linear1));
         assertNull("closed after a rotation", Host.fragment(Host.recreate(create), CreateWorkInfoDialog.class));
+        CreateNovelActivity again = Host.launch(CreateNovelActivity.class);
+        Host.click(again.findViewById(R.id.linear3));
+        assertNull("so is the type picker", Host.fragment(Host.recreate(again), SelectNovelLabelDialog.class));
     }
 }

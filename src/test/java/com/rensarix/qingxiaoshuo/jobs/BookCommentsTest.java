@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J14: the book's comment tabs, posting, the comment's replies, like, report and the admin's elite, top, delete. */
@@ -150,6 +151,9 @@ public class BookCommentsTest {
         lastDialog(a).dismiss();
         Host.click(row(tab(a, 1), 1).findViewById(R.id.more));
         assertEquals("own comment", View.VISIBLE, lastDialog(a).getDialog().findViewById(R.id.del).getVisibility());
+        lastDialog(a).dismiss();
+        Host.click(a.findViewById(R.id.comment));
+        assertNull("closed after a rotation", Host.fragment(Host.recreate(a), CommentBoxDialog.class));
     }
 
     @Test

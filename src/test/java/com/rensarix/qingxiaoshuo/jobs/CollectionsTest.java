@@ -92,6 +92,10 @@ public class CollectionsTest {
         assertEquals("青柠画师 · 1作品 · 0订阅", info(summer));
         assertEquals("his own: post, not subscribe", View.VISIBLE, summer.findViewById(R.id.create).getVisibility());
         assertEquals(View.GONE, summer.findViewById(R.id.subscribe).getVisibility());
+
+        Host.click(CommunityScreens.own(post, R.id.more));
+        Host.click(CommunityScreens.sheet(post, PostCommentMoreDialog.class).getDialog().findViewById(R.id.moveToCollection));
+        assertNull("closed after a rotation", CommunityScreens.sheet(Host.recreate(post), CollectionDialog.class));
     }
 
     @Test

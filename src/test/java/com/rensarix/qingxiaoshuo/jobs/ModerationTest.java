@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J34: an admin passes or rejects what waits for review, from the audit notices of the message tab. */
@@ -130,6 +131,12 @@ public class ModerationTest {
     @Test
     public void rejectingACertificationNeedsAReasonWhichAQuickReasonFills() {
         MessageListActivity list = audits();
+        decide(list, 41, false);
+        Host.click(shown(list, RejectDialog.class).getDialog().findViewById(R.id.quickReasons));
+        shown(list, QuickReasonsDialog.class);
+        list = Host.recreate(list);
+        assertNull("closed after a rotation", Host.fragment(list, RejectDialog.class));
+        assertNull(Host.fragment(list, QuickReasonsDialog.class));
         decide(list, 41, false);
         RejectDialog reject = shown(list, RejectDialog.class);
         View dialog = reject.getDialog().getWindow().getDecorView();

@@ -12,6 +12,7 @@ import com.rensarix.qingxiaoshuo.HostRunner;
 import com.rensarix.qingxiaoshuo.R;
 import com.rensarix.qingxiaoshuo.ui.activity.ReadActivity;
 import com.rensarix.qingxiaoshuo.ui.dialog.CommentEditDialog;
+import com.rensarix.qingxiaoshuo.ui.dialog.SectionCommentDialog;
 import com.rensarix.qingxiaoshuo.ui.model.CommentMark;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J18: comment counts on paragraphs, a paragraph's comments and a new one. */
@@ -63,6 +65,7 @@ public class ParagraphCommentTest {
         assertNotNull(Host.withText(list, "灯塔的数字是关键"));
         assertEquals("counted again from the server", 2, mark(read, 2).getCommentNum());
         assertTrue(Host.api("bookcomment/chapterIdxList?book_id=1&chapter_id=1&idx_id=2", "tk-reader").contains("灯塔的数字是关键"));
+        assertNull("closed after a rotation", Host.fragment(Host.recreate(read), SectionCommentDialog.class));
     }
 
     @Test

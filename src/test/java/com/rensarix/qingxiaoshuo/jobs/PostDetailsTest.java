@@ -15,6 +15,7 @@ import com.rensarix.qingxiaoshuo.ui.activity.MainActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.PostCommentDetailsActivity;
 import com.rensarix.qingxiaoshuo.ui.activity.PostDetailsActivity;
 import com.rensarix.qingxiaoshuo.ui.adapter.PostCommentAdapter;
+import com.rensarix.qingxiaoshuo.ui.dialog.CollectDialog;
 import com.rensarix.qingxiaoshuo.ui.dialog.CollectSuccessDialog;
 import com.rensarix.qingxiaoshuo.ui.dialog.PostCommentBoxDialog;
 import com.rensarix.qingxiaoshuo.ui.dialog.PostCommentMoreDialog;
@@ -30,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J25: a post's details and comments; comment, reply, like, follow and the more sheet reach the server. */
@@ -159,6 +161,8 @@ public class PostDetailsTest {
         Host.click(Host.withText(d, "更多"));
         Host.click(Host.fragment(d, PostCommentMoreDialog.class).getView().findViewById(R.id.collect));
         assertNotNull("kept in the default bag", Host.fragment(d, CollectSuccessDialog.class));
+        Host.click(Host.fragment(d, CollectSuccessDialog.class).getView().findViewById(R.id.layout));
+        assertNull("the bag picker closes after a rotation", Host.fragment(Host.recreate(d), CollectDialog.class));
         d = Host.launch(PostDetailsActivity.class, new Intent(d, PostDetailsActivity.class).putExtra("post_id", 5));
         Host.click(Host.withText(d, "更多"));
         Host.click(Host.fragment(d, PostCommentMoreDialog.class).getView().findViewById(R.id.report));
@@ -171,6 +175,7 @@ public class PostDetailsTest {
         assertTrue(!report.isShowing());
         Host.click(Host.withText(d, "更多"));
         assertTrue(Host.texts(d).contains(d.getString(R.string.cancel_collect)));
+        assertNull("closed after a rotation", Host.fragment(Host.recreate(d), PostCommentMoreDialog.class));
     }
 
     @Test
@@ -182,6 +187,7 @@ public class PostDetailsTest {
         Host.click(box.getView().findViewById(R.id.stamp));
         assertNotNull("the box stays open", Host.fragment(d, PostCommentBoxDialog.class));
         assertTrue("the post's own like is kept", d.support.isSelected());
+        assertNull("closed after a rotation", Host.fragment(Host.recreate(d), PostCommentBoxDialog.class));
     }
 
     /** The comment list of the tab: 1 hot, 0 newest. */

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J24: the drafts kept on the device are listed, opened in the editor and sent again. */
@@ -63,6 +64,9 @@ public class PostDraftTest {
         CreatePostTest.clickItem(list.findViewById(R.id.recyclerView), 0);
         CreateDynamicActivity e = (CreateDynamicActivity) Host.next();
         assertEquals("窗外的雨", ((TextView) e.findViewById(R.id.input_text)).getText().toString());
+        Host.click(e.findViewById(R.id.add_lable));
+        e = Host.recreate(e);
+        assertNull("closed after a rotation", Host.fragment(e, SelectCommunityLabelDialog.class));
         Host.click(e.findViewById(R.id.add_lable));
         SelectCommunityLabelDialog labels = Host.fragment(e, SelectCommunityLabelDialog.class);
         Host.click((View) Host.withText(e, "插画").getParent());

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J26: a post's images: save and wallpaper, comments, a tip and buying, which reach pay (unpaid here). */
@@ -88,6 +89,8 @@ public class PreviewTest {
         Host.click(pay.findViewById(R.id.toPay));
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertTrue(!tipOrder.equals(Host.server().lastOrder()));
+        Host.click(p.findViewById(R.id.comment));
+        assertNull("closed after a rotation", Host.fragment(Host.recreate(p), PostCommentDialog.class));
     }
 
     @Test

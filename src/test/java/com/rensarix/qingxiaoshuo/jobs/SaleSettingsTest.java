@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,9 @@ public class SaleSettingsTest {
         CreatePostTest.submit(c);
 
         OriginalSettingActivity o = (OriginalSettingActivity) Host.next();
+        Host.click(o.findViewById(R.id.relative9));
+        o = Host.recreate(o);
+        assertNull("closed after a rotation", Host.fragment(o, SelectWorksDialog.class));
         Host.click(o.findViewById(R.id.relative9));
         RecyclerView works = Host.fragment(o, SelectWorksDialog.class).getView().findViewById(R.id.recyclerView);
         CreatePostTest.clickItem(works, 1);
@@ -179,6 +183,9 @@ public class SaleSettingsTest {
         Host.settle();
         assertTrue(!sell.isChecked());
         assertEquals(c.getString(R.string.release_post), ((TextView) c.findViewById(R.id.tv_submit)).getText().toString());
+        sell.setPressed(true);
+        Host.click(sell);
+        assertNull("closed after a rotation", Host.fragment(Host.recreate(c), SalesReminderDialog.class));
     }
 
     /** The posts of a sale list. */

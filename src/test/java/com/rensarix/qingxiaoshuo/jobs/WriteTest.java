@@ -200,5 +200,6 @@ public class WriteTest {
         Ui.swipeMenu(again.findViewById(R.id.recyclerView), 2, 0);
         assertEquals("正在使用的卷不可以删除", ShadowToast.getTextOfLatestToast());
         assertEquals(3, ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertNull("closed after a rotation", Ui.frag(Host.recreate(w), ChangeNovelInfoDialog.class));
     }
 }

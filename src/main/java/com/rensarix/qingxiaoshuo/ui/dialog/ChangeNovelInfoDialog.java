@@ -85,6 +85,10 @@ public class ChangeNovelInfoDialog extends BaseDialogFragment implements CallBac
     private int volume_id;
     private String volume_name;
 
+    public ChangeNovelInfoDialog() {
+        closesWhenRestored = true;
+    }
+
     public ChangeNovelInfoDialog(FragmentActivity activity, int book_id, int volume_id, String volume_name) {
         this.activity = activity;
         this.book_id = book_id;

@@ -56,6 +56,10 @@ public class CollectDialog extends BaseDialogFragment implements URecyclerView.L
     private int collectState;
     private CollectModel model;
 
+    public CollectDialog() {
+        closesWhenRestored = true;
+    }
+
     public CollectDialog(int postId, int pos, int collectState, FollowUtils followUtils, CollectModel model) {
         this.collectState = collectState;
         this.followUtils = followUtils;

@@ -57,6 +57,10 @@ public class CollectionDialog extends BaseDialogFragment implements URecyclerVie
     private int postId;
     private int pos;
 
+    public CollectionDialog() {
+        closesWhenRestored = true;
+    }
+
     public CollectionDialog(int postId, int pos, FollowUtils followUtils) {
         this.followUtils = followUtils;
         this.postId = postId;

@@ -95,6 +95,10 @@ public class CommentBoxDialog extends BaseDialogFragment implements TextWatcher 
     private int type = 0; // 0：不是回复
     private String content;
 
+    public CommentBoxDialog() {
+        closesWhenRestored = true;
+    }
+
     /**
      * Only bookId is set, so chapterId stays 0 and the post carries no chapter_id or idx_id.
      */
@@ -642,8 +646,9 @@ public class CommentBoxDialog extends BaseDialogFragment implements TextWatcher 
 
     @Override
     public void onDestroy() {
-        // Unsent, non-blank text is kept as a draft when the dialog is destroyed.
-        if (inputComment.getText().toString().trim().length() > 0) {
+        // Unsent, non-blank text is kept as a draft when the dialog is destroyed. A restored copy
+        // that closed before it had a view has no text.
+        if (inputComment != null && inputComment.getText().toString().trim().length() > 0) {
             AppUtils.recordLastCommentContent(inputComment.getText().toString().trim());
         }
         super.onDestroy();

@@ -95,9 +95,13 @@ public class PostCommentBoxDialog extends BaseDialogFragment implements TextWatc
     // 标识用于EventBus通信
     private String tag;
 
+    public PostCommentBoxDialog() {
+        closesWhenRestored = true;
+    }
+
     /**
-     * The constructors are private, so callers go through getInstance. This one leaves type 0,
-     * commentId 0 and postCommentModel null.
+     * The constructors with arguments are private, so callers go through getInstance. This one
+     * leaves type 0, commentId 0 and postCommentModel null.
      */
     private PostCommentBoxDialog(FragmentActivity context, int postId) {
         this.context = context;
@@ -136,8 +140,9 @@ public class PostCommentBoxDialog extends BaseDialogFragment implements TextWatc
     @Override
     public void onDestroy() {
         // Unsent, non-blank text is saved as a draft. A successful send empties the input first,
-        // so sent text is not saved again.
-        if (inputComment.getText().toString().trim().length() > 0) {
+        // so sent text is not saved again. A restored copy that closed before it had a view has
+        // no text.
+        if (inputComment != null && inputComment.getText().toString().trim().length() > 0) {
             AppUtils.recordLastCommentContent(inputComment.getText().toString().trim());
         }
         super.onDestroy();

@@ -105,6 +105,10 @@ public class PostCommentDialog extends BaseDialogFragment implements URecyclerVi
     //动画刷新位置
     private int refreshPos;
 
+    public PostCommentDialog() {
+        closesWhenRestored = true;
+    }
+
     public PostCommentDialog(FragmentActivity activity, String postContent, int postId, PostBean postBean) {
         this.activity = activity;
         this.postContent = postContent;

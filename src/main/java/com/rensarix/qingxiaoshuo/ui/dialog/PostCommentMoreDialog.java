@@ -69,6 +69,10 @@ public class PostCommentMoreDialog extends BaseDialogFragment{
         new PostCommentMoreDialog(context, model, pos, tag).show(context.getSupportFragmentManager(), "");
     }
 
+    public PostCommentMoreDialog() {
+        closesWhenRestored = true;
+    }
+
     private PostCommentMoreDialog(FragmentActivity context, PostCommentModel model, int pos, String tag) {
         this.context = context;
         this.model = model;

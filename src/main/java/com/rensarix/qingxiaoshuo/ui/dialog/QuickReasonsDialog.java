@@ -33,6 +33,10 @@ public class QuickReasonsDialog extends BaseDialogFragment {
     private OKhttpRequest mRequest;
     private RejectDialog mRejectDialog;
 
+    public QuickReasonsDialog() {
+        closesWhenRestored = true;
+    }
+
     public QuickReasonsDialog(RejectDialog mRejectDialog) {
         this.mRejectDialog = mRejectDialog;
     }

@@ -51,6 +51,10 @@ public class RejectDialog extends BaseDialogFragment {
         new RejectDialog(activity, pos, id).show(activity.getSupportFragmentManager(), "");
     }
 
+    public RejectDialog() {
+        closesWhenRestored = true;
+    }
+
     private RejectDialog(FragmentActivity context, int pos, int id) {
         this.context = context;
         this.pos = pos;

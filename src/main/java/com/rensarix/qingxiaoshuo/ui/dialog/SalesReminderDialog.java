@@ -65,6 +65,10 @@ public class SalesReminderDialog extends BaseDialogFragment {
 
     private int type = IS_REWARD;
 
+    public SalesReminderDialog() {
+        closesWhenRestored = true;
+    }
+
     private SalesReminderDialog(FragmentActivity activity, int type, CallBack back) {
         this.callBack = back;
         this.activity = activity;

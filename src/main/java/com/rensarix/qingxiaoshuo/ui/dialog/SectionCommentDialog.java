@@ -74,6 +74,10 @@ public class SectionCommentDialog extends BaseDialogFragment implements View.OnC
     private CallBack callBack;
     private CommentEditDialog commentEditDialog;
 
+    public SectionCommentDialog() {
+        closesWhenRestored = true;
+    }
+
     /**
      * callBack is told only of a successful post, with the response url and json.
      */

@@ -55,6 +55,10 @@ public class SelectCommunityLabelDialog extends BaseDialogFragment {
      */
     private final int MAX_LABEL = 8;
 
+    public SelectCommunityLabelDialog() {
+        closesWhenRestored = true;
+    }
+
     /**
      * The caller's lists are stored as given, not copied. Tapping tags and creating labels change
      * them in place.

@@ -58,6 +58,10 @@ public class SelectNovelLabelDialog extends BaseDialogFragment {
     FragmentActivity activity;
     List<CategoryBean> list;
 
+    public SelectNovelLabelDialog() {
+        closesWhenRestored = true;
+    }
+
     /**
      * select_id pre-checks the tag whose id matches, until the user taps a tag. If list is null or
      * empty, the categories are fetched from the server instead.

@@ -55,6 +55,10 @@ public class SelectWorksDialog extends BaseDialogFragment implements HttpActionH
     private List<RecommendModel> list = new ArrayList<>();
     private FragmentActivity activity;
 
+    public SelectWorksDialog() {
+        closesWhenRestored = true;
+    }
+
     /**
      * Private constructor; create the dialog through show.
      */
