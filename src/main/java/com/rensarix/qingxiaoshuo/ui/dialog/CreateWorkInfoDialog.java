@@ -270,7 +270,7 @@ public class CreateWorkInfoDialog extends BaseDialogFragment implements TextWatc
 
         String text = input_word_num + "/" + max_word_num;
         if (input_word_num > 0) {
-            word_num.setText(Util.setTextColor(getActivity(), text, R.color.black_color2, "" + input_word_num));
+            word_num.setText(Util.setTextColor(context, text, R.color.black_color2, "" + input_word_num));
         } else {
             word_num.setText(text);
         }
